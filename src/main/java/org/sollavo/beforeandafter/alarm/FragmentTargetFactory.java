@@ -1,0 +1,15 @@
+package org.sollavo.beforeandafter.alarm;
+
+/**
+ * get builds a new fragment on every call; nothing is cached.
+ */
+public final class FragmentTargetFactory implements e.a.c_2<AlarmSettingDialogFragment> {
+  @Override
+  public AlarmSettingDialogFragment get() {
+    return newInstance();
+  }
+
+  public static AlarmSettingDialogFragment newInstance() {
+    return new AlarmSettingDialogFragment();
+  }
+}

@@ -1,0 +1,19 @@
+package org.sollavo.beforeandafter.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the status RecyclerView, which the subclass passes from bindings slot 1.
+ */
+public abstract class AppServerBackupStatusListBinding extends ViewDataBinding {
+  public final RecyclerView statusList;
+
+  protected AppServerBackupStatusListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView statusList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.statusList = statusList;
+  }
+}

@@ -1,0 +1,71 @@
+package org.sollavo.beforeandafter.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+
+import org.sollavo.beforeandafter.R;
+
+public class AppServerBackupStatusListBindingImpl extends AppServerBackupStatusListBinding {
+
+    private static final j sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout rootLayout;
+    private long dirtyFlags;
+
+    static {
+        sIncludes = null;
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backup_status_list, 1);
+    }
+
+    public AppServerBackupStatusListBindingImpl(d_2 bindingComponent, View root) {
+        // 2 is the bindings array length: slot 0 is the root layout and slot 1 is the list mapped
+        // in sViewsWithIds.
+        this(bindingComponent, root, y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private AppServerBackupStatusListBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+        // There are zero local fields, so z always returns false and no data change sets a dirty
+        // bit.
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        H(root);
+        markDirty();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        D();
+    }
+
+    @Override
+    protected boolean z(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void o() {
+        synchronized (this) {
+            // No values are bound, so a pass only clears the flags set by markDirty.
+            this.dirtyFlags = 0;
+        }
+    }
+}

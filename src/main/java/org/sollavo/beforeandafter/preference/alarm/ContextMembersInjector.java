@@ -1,0 +1,12 @@
+package org.sollavo.beforeandafter.preference.alarm;
+
+import android.content.Context;
+
+public final class ContextMembersInjector {
+  /**
+   * Overwrites any context already held, and stores null as given.
+   */
+  public static void injectContext(AlarmContextHolder instance, Context context) {
+    instance.context = context;
+  }
+}

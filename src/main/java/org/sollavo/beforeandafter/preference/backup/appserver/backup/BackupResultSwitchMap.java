@@ -1,0 +1,16 @@
+package org.sollavo.beforeandafter.preference.backup.appserver.backup;
+
+/**
+ * バックアップ結果ごとの switch 用テーブル
+ */
+public final class BackupResultSwitchMap {
+    /**
+     * Sized from values(), so every ResultStatus ordinal is in range; unlisted ones read 0.
+     */
+    public static final int[] $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i = new int[ResultStatus.values().length];
+
+    static {
+        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[ResultStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[ResultStatus.FAILURE.ordinal()] = 2;
+    }
+}

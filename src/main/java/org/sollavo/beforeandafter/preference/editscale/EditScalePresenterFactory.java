@@ -1,0 +1,35 @@
+package org.sollavo.beforeandafter.preference.editscale;
+
+import android.content.Context;
+import e.a.c_2;
+import g.a.a;
+
+/**
+ * Returns a new EditScalePresenterImpl on each get().
+ */
+public final class EditScalePresenterFactory implements c_2<EditScalePresenterImpl> {
+    private final a<Context> contextProvider;
+
+    public EditScalePresenterFactory(a<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static EditScalePresenterFactory create(a<Context> contextProvider) {
+        return new EditScalePresenterFactory(contextProvider);
+    }
+
+    /**
+     * The returned instance has no context yet; only get() sets it.
+     */
+    public static EditScalePresenterImpl newInstance() {
+        return new EditScalePresenterImpl();
+    }
+
+    @Override
+    public EditScalePresenterImpl get() {
+        EditScalePresenterImpl newInstance = EditScalePresenterFactory.newInstance();
+        // The context is set after the constructor runs, so the constructor cannot use it.
+        EditScalePresenterInjector.injectContext(newInstance, this.contextProvider.get());
+        return newInstance;
+    }
+}

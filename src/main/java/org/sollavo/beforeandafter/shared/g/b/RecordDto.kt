@@ -1,0 +1,164 @@
+package org.sollavo.beforeandafter.shared.g.b
+
+import io.realm.RealmObject
+import io.realm.e1
+
+import java.util.Date
+
+/**
+ * Stored form of Record. Realm needs the no-arg constructor and an open class. The e1 members A,
+ * n, o, p, q, r, s, t and x each return one field.
+ */
+open class RecordDto() : RealmObject(), e1 {
+    /**
+     * Defaults to the creation time in milliseconds. Every lookup and delete matches on this
+     * field.
+     */
+    private var date: Long = Date().getTime()
+    private var weight = 0f
+    private var rate = 0f
+    private var frontImagePath: String? = null
+    private var sideImagePath: String? = null
+    private var otherImagePath1: String? = null
+    private var otherImagePath2: String? = null
+    private var otherImagePath3: String? = null
+    private var memo: String = ""
+
+    /**
+     * Runs the empty constructor first, so the defaults are set and then each one is overwritten
+     * by an argument.
+     */
+    constructor(
+        date: Long,
+        weight: Float,
+        rate: Float,
+        frontImagePath: String?,
+        sideImagePath: String?,
+        otherImagePath1: String?,
+        otherImagePath2: String?,
+        otherImagePath3: String?,
+        memo: String
+    ) : this() {
+        this.date = date
+        this.weight = weight
+        this.rate = rate
+        this.frontImagePath = frontImagePath
+        this.sideImagePath = sideImagePath
+        this.otherImagePath1 = otherImagePath1
+        this.otherImagePath2 = otherImagePath2
+        this.otherImagePath3 = otherImagePath3
+        this.memo = memo
+    }
+
+    /**
+     * The public getters read through the e1 overrides. Keep each pair matched: for example,
+     * getOtherImagePath1 uses x and getOtherImagePath3 uses q.
+     */
+    public fun getDate(): Long {
+        return A()
+    }
+
+    public fun getFrontImagePath(): String? {
+        return r()
+    }
+
+    public fun getMemo(): String {
+        return n()
+    }
+
+    public fun getOtherImagePath1(): String? {
+        return x()
+    }
+
+    public fun getOtherImagePath2(): String? {
+        return s()
+    }
+
+    public fun getOtherImagePath3(): String? {
+        return q()
+    }
+
+    public fun getRate(): Float {
+        return p()
+    }
+
+    public fun getSideImagePath(): String? {
+        return o()
+    }
+
+    public fun getWeight(): Float {
+        return t()
+    }
+
+    override fun A(): Long {
+        return date
+    }
+
+    public open fun setDate(date: Long) {
+        this.date = date
+    }
+
+    public open fun setFrontImagePath(frontImagePath: String?) {
+        this.frontImagePath = frontImagePath
+    }
+
+    public open fun setMemo(memo: String) {
+        this.memo = memo
+    }
+
+    public open fun setOtherImagePath1(otherImagePath1: String?) {
+        this.otherImagePath1 = otherImagePath1
+    }
+
+    public open fun setOtherImagePath2(otherImagePath2: String?) {
+        this.otherImagePath2 = otherImagePath2
+    }
+
+    public open fun setOtherImagePath3(otherImagePath3: String?) {
+        this.otherImagePath3 = otherImagePath3
+    }
+
+    public open fun setRate(rate: Float) {
+        this.rate = rate
+    }
+
+    public open fun setSideImagePath(sideImagePath: String?) {
+        this.sideImagePath = sideImagePath
+    }
+
+    public open fun setWeight(weight: Float) {
+        this.weight = weight
+    }
+
+    override fun n(): String {
+        return memo
+    }
+
+    override fun o(): String? {
+        return sideImagePath
+    }
+
+    override fun p(): Float {
+        return rate
+    }
+
+    override fun q(): String? {
+        return otherImagePath3
+    }
+
+    override fun r(): String? {
+        return frontImagePath
+    }
+
+    override fun s(): String? {
+        return otherImagePath2
+    }
+
+    override fun t(): Float {
+        return weight
+    }
+
+    override fun x(): String? {
+        return otherImagePath1
+    }
+}

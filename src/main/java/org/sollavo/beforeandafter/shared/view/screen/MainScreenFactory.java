@@ -1,0 +1,15 @@
+package org.sollavo.beforeandafter.shared.view.screen;
+
+public final class MainScreenFactory implements e.a.c_2<MainScreen> {
+  /**
+   * Each call builds a new MainScreen; no instance is shared between calls.
+   */
+  public static MainScreen create() {
+    return new MainScreen();
+  }
+
+  @Override
+  public MainScreen get() {
+    return create();
+  }
+}

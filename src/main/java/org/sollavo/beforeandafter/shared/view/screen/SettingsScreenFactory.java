@@ -1,0 +1,15 @@
+package org.sollavo.beforeandafter.shared.view.screen;
+
+public final class SettingsScreenFactory implements e.a.c_2<DialogView> {
+  /**
+   * Each call builds a new DialogView; no instance is shared between calls.
+   */
+  public static DialogView create() {
+    return new DialogView();
+  }
+
+  @Override
+  public DialogView get() {
+    return create();
+  }
+}
