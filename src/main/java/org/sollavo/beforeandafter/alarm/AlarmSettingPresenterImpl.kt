@@ -10,7 +10,7 @@ import android.widget.Toast
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.preference.alarm.AlarmBroadcastReceiver
 import org.sollavo.beforeandafter.preference.alarm.BootReceiver
-import org.sollavo.beforeandafter.shared.util.EventLogger
+import org.sollavo.beforeandafter.shared.util.EventTracker
 import org.sollavo.beforeandafter.shared.util.Preferences
 import java.util.Calendar
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class AlarmSettingPresenterImpl : AlarmSettingPresenter {
                 // Inexact repeating lets the system batch the daily wake-up, so delivery can drift
                 // from the set minute.
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, alarmTime.timeInMillis, oneDay.toLong(), pIntent)
-                EventLogger(context).logEvent(EventLogger.Event.ALARM_ENABLE)
+                EventTracker(context).track(EventTracker.Event.ALARM_ENABLE)
             }
         }
     }
@@ -73,7 +73,7 @@ class AlarmSettingPresenterImpl : AlarmSettingPresenter {
 
     override fun onResult(view: AlarmSettingView) {
         this.view = view
-        EventLogger(context).logEvent(EventLogger.Event.ALARM_DIALOG_APPEAR)
+        EventTracker(context).track(EventTracker.Event.ALARM_DIALOG_APPEAR)
     }
 
     /**
@@ -81,9 +81,9 @@ class AlarmSettingPresenterImpl : AlarmSettingPresenter {
      * receiver enabled.
      */
     override fun saveAlarm(hour: Int, minute: Int) {
-        Preferences.saveBoolean(context, Preferences.PreferenceKeys.ALARM_ENABLED, true)
-        Preferences.saveInt(context, Preferences.PreferenceKeys.ALARM_HOUR_OF_DAY, hour)
-        Preferences.saveInt(context, Preferences.PreferenceKeys.ALARM_MINUTE, minute)
+        Preferences.setBoolean(context, Preferences.PreferenceKeys.ALARM_ENABLED, true)
+        Preferences.setInt(context, Preferences.PreferenceKeys.ALARM_HOUR_OF_DAY, hour)
+        Preferences.setInt(context, Preferences.PreferenceKeys.ALARM_MINUTE, minute)
 
         // schedule an alert
         scheduleAlarm(hour, minute)
@@ -95,6 +95,6 @@ class AlarmSettingPresenterImpl : AlarmSettingPresenter {
     }
 
     override fun neverShowDialog() {
-        Preferences.saveBoolean(context, Preferences.PreferenceKeys.NEVER_DISPLAY_ALARM_SETTING_DIALOG, true)
+        Preferences.setBoolean(context, Preferences.PreferenceKeys.NEVER_DISPLAY_ALARM_SETTING_DIALOG, true)
     }
 }

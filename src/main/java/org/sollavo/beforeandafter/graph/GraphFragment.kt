@@ -32,13 +32,13 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
 
     private fun setRange(value: Range) {
         this.range = value
-        graph!!.setRange(range)
+        graph!!.range = range
         graph!!.invalidate()
 
         updateLabel()
 
         // The ordinal is persisted, so reordering Range would change what a saved selection means.
-        Preferences.putInt(
+        Preferences.setInt(
             context!!,
             Preferences.PreferenceKeys.GRAPH_SELECTION,
             range.ordinal
@@ -47,7 +47,7 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
 
     private fun setDate(value: Date) {
         this.date = value
-        graph!!.setTo(date)
+        graph!!.to = date
         graph!!.invalidate()
 
         updateLabel()
@@ -56,7 +56,7 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
     private fun updateLabel() {
         // The shown window ends at date and starts one range earlier. For example, with a
         // three-week range ending March 22, it starts March 1.
-        val fromDate = Date(date.time - range.millis)
+        val fromDate = Date(date.time - range.periodOnRange)
 
         dateLabel!!.text = String.format(
             "%s\n 〜 %s",
@@ -114,7 +114,7 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
         val wc = WeightConverter(requireContext())
 
         // The callback reads graph, so graph must be bound before observing.
-        repository.observe { records ->
+        repository.getAll { records ->
             val dataSetList = mutableListOf<DataSet>()
 
             // A zero weight counts as not recorded and is left out, so no point is plotted at
@@ -131,7 +131,7 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
             val rateColor = ContextCompat.getColor(requireContext(), R.color.colorRate)
             dataSetList.add(DataSet(Side.RIGHT, rateDataPoints, rateColor))
 
-            graph!!.setDataSetList(dataSetList)
+            graph!!.dataSetList = dataSetList
             graph!!.invalidate()
         }
 
@@ -154,7 +154,7 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
         val rateColor = ContextCompat.getColor(requireContext(), R.color.colorRate)
         legends.add(Legend(rateLegendText, rateColor))
 
-        graph!!.setLegends(legends)
+        graph!!.legends = legends
 
         // Buttons 1 to 3 are matched to ordinals 0 to 2, the same mapping their tags carry in
         // onClick.
@@ -168,10 +168,10 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
 
         prevButton!!.setOnClickListener {
             // Paging moves by one whole window, so neighbouring windows share only their endpoint.
-            setDate(Date(date.time - range.millis))
+            setDate(Date(date.time - range.periodOnRange))
         }
         nextButton!!.setOnClickListener {
-            setDate(Date(date.time + range.millis))
+            setDate(Date(date.time + range.periodOnRange))
         }
         // Tapping the label jumps the window back to end at the current time.
         dateLabel!!.setOnClickListener {
@@ -180,12 +180,12 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
 
         // AdMob初期化とバナー広告表示
         AdManager.initialize(requireContext())
-        val adView = view.findViewById<AdView>(R.id.adView)
+        val adView = view.findViewById<AdView>(R.id.adView)!!
         AdManager.loadAd(adView, requireContext())
         
         // 広告を表示しない場合は広告エリア自体を非表示
-        val adContainer = view.findViewById<FrameLayout>(R.id.adLayout)
-        adContainer.visibility = if (AdManager.shouldHideAds(requireContext())) {
+        val adContainer = view.findViewById<FrameLayout>(R.id.adLayout)!!
+        adContainer.visibility = if (AdManager.isAdFree(requireContext())) {
             View.GONE
         } else {
             View.VISIBLE

@@ -157,7 +157,7 @@ class TwoScaleGraphView
                                 ((prevValue.value - lowerBounds[side.index]) /
                                         (upperBounds[side.index] - lowerBounds[side.index]))
                         canvas.drawLine(prevX, prevY, x, y, linePaint)
-                        TagLogger.instance.debug(this, "" + x + "" + y +""+ prevX + "" + prevY)
+                        TagLogger.debug(this, "" + x + "" + y +""+ prevX + "" + prevY)
                     }
                 }
                 index++
@@ -183,15 +183,15 @@ class TwoScaleGraphView
                 calendar.add(Calendar.WEEK_OF_YEAR, 1)
             }
             Range.ONE_YEAR -> {
-                TagLogger.instance.debug(this, calendar.time.toString())
+                TagLogger.debug(this, calendar.time.toString())
                 calendar[Calendar.DAY_OF_MONTH] = 1
-                TagLogger.instance.debug(this, calendar.time.toString())
+                TagLogger.debug(this, calendar.time.toString())
                 calendar.add(Calendar.MONTH, 1)
-                TagLogger.instance.debug(this, calendar.time.toString())
+                TagLogger.debug(this, calendar.time.toString())
             }
         }
         val fromDate = calendar.time
-        TagLogger.instance.debug(this, fromDate.toString())
+        TagLogger.debug(this, fromDate.toString())
 
         val sdf = SimpleDateFormat(range.format)
         val cellWidth = (plotRight - plotLeft) / (range.periodOnRange / range.step)
@@ -238,12 +238,12 @@ class TwoScaleGraphView
         }
     }
 
-    public override fun draw(canvas: Canvas?) {
+    public override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        TagLogger.instance.debug(this, "draw")
+        TagLogger.debug(this, "draw")
         canvas ?: return
-        TagLogger.instance.debug(this, "width : " + width)
-        TagLogger.instance.debug(this, "height: " + height)
+        TagLogger.debug(this, "width : " + width)
+        TagLogger.debug(this, "height: " + height)
         plotLeft = 0f
         plotBottom = height * (1 - BOTTOM_AREA_RATIO)
         plotRight = width.toFloat()

@@ -31,7 +31,7 @@ class DeleteAllDialogFragment: DialogFragment() {
 
         // AdManager is initialized before the interstitial is requested.
         AdManager.initialize(context!!)
-        interstitialAd = AdManager.newInterstitialAd(context!!)
+        interstitialAd = AdManager.loadInterstitialAd(context!!)
 
         val ad = AlertDialog.Builder(activity)
             .setTitle(R.string.delete_all_title)

@@ -30,7 +30,7 @@ internal class RecordPresenter(
     fun loadRecords() {
         // The callback checks the view each time because detach may clear it before records
         // arrive.
-        recordRepository.loadRecords {
+        recordRepository.getAll {
             when {
                 it.isEmpty() -> view?.showEmpty()
                 else -> {

@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.preference.dashboard
 
 import android.content.Context
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.shared.text.getBoolean2
+import org.sollavo.beforeandafter.shared.text.getBoolean
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 
@@ -21,7 +21,7 @@ internal class DashboardPresenterImpl : DashboardPresenter {
 
         // Both body fat rows share one resource-driven default.
         val defaultHidden =
-            context.getBoolean2(R.bool.is_dashboard_body_fat_default_hidden)
+            context.getBoolean(R.bool.is_dashboard_body_fat_default_hidden)
 
         items.addAll(
             listOf(
@@ -55,7 +55,7 @@ internal class DashboardPresenterImpl : DashboardPresenter {
 
         // Indices depend on this flag: 5 rows (0 to 4) without photo summaries, 15 (0 to 14) with
         // them.
-        if (context.getBoolean2(R.bool.is_dashboard_photo_visible)) {
+        if (context.getBoolean(R.bool.is_dashboard_photo_visible)) {
             items.addAll(
                 listOf(
                     DashboardItem(

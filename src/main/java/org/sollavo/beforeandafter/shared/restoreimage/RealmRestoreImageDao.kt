@@ -20,25 +20,25 @@ class RealmRestoreImageDao : RestoreImageDao {
 
     fun insert(restoreImage: RestoreImage) {
 
-        Realm.getDefaultInstance().F0(InsertTransaction(restoreImage))
+        Realm.getDefaultInstance().executeTransaction(InsertTransaction(restoreImage))
 
     }
 
     override fun deleteAll() {
 
-        Realm.getDefaultInstance().F0(DeleteAllTransaction)
+        Realm.getDefaultInstance().executeTransaction(DeleteAllTransaction)
     }
 
     fun deleteByImageFileName(imageFileName: String) {
 
-        Realm.getDefaultInstance().F0(DeleteByImageNameTransaction(imageFileName))
+        Realm.getDefaultInstance().executeTransaction(DeleteByImageNameTransaction(imageFileName))
     }
 
     private class InsertTransaction(private val restoreImage: RestoreImage) : Realm.Transaction {
 
         override fun execute(realm: Realm) {
 
-            realm.q0(RestoreImageDto(restoreImage))
+            realm.insert(RestoreImageDto(restoreImage))
         }
     }
 
@@ -50,7 +50,7 @@ class RealmRestoreImageDao : RestoreImageDao {
         override fun execute(realm: Realm) {
 
             realm.where(RestoreImageDto::class.java).findAll().forEach {
-                it.F()
+                it.deleteFromRealm()
             }
         }
     }
@@ -68,9 +68,9 @@ class RealmRestoreImageDao : RestoreImageDao {
             // The field name string must stay equal to the RestoreImageDto property, or the query
             // no longer matches.
             realm.where(RestoreImageDto::class.java)
-                .d("imageFileName", imageFileName)
-                .i()
-                ?.F()
+                .equalTo("imageFileName", imageFileName)
+                .findFirst()
+                ?.deleteFromRealm()
         }
     }
 

@@ -15,7 +15,7 @@ class RestoreImageRepositoryWithCoroutine(
      * The caller suspends until the whole list is read.
      */
     suspend fun getRestoreImages(): List<RestoreImage> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             restoreImageDao.getAll()
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextPaint
 /**
  * 中央寄せで文字を表示する
  */
-fun Canvas.drawText(
+fun Canvas.drawCenteredText(
     text: String,
     rect: RectF,
     textPaint: TextPaint

@@ -18,6 +18,6 @@ fun Fragment.hideKeyboardIfNeeded() {
             it.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS
         )
-    } ?: TagLogger.instance.debug(this, "currentFocus is null")
+    } ?: TagLogger.debug(this, "currentFocus is null")
 
 }

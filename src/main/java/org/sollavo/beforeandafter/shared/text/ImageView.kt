@@ -18,7 +18,7 @@ fun ImageView.loadImage(
     thumbnail: Boolean = true
 ) {
 
-    TagLogger.instance.info(this, "uri: $uri")
+    TagLogger.info(this, "uri: $uri")
 
     if (thumbnail) {
         // Loads at 40% of the target size (a 1000 px view gets about 400 px), with a 10% preview
@@ -33,7 +33,7 @@ fun ImageView.loadImage(
         // Skips the memory cache, so a file changed under the same uri is not shown from memory.
         GlideApp.with(context)
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .sizeMultiplier(0.4f)
             .thumbnail(0.1f)
@@ -47,7 +47,7 @@ fun ImageView.loadImage(
     uri: Uri,
     thumbnail: Boolean
 ) {
-    TagLogger.instance.info(this, "uri: $uri")
+    TagLogger.info(this, "uri: $uri")
 
     if (thumbnail) {
         // Same as the Context overload, but the load follows the fragment's lifecycle.
@@ -60,7 +60,7 @@ fun ImageView.loadImage(
     } else {
         GlideApp.with(fragment)
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .sizeMultiplier(0.4f)
             .thumbnail(0.1f)

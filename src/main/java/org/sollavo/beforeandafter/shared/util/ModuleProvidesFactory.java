@@ -1,6 +1,9 @@
 package org.sollavo.beforeandafter.shared.util;
 
-public final class ModuleProvidesFactory implements e.a.c_2<BugReportMailer> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ModuleProvidesFactory implements Factory<BugReportMailer> {
   private final BugReportMailerFactory module;
 
   public ModuleProvidesFactory(BugReportMailerFactory module) {
@@ -16,7 +19,7 @@ public final class ModuleProvidesFactory implements e.a.c_2<BugReportMailer> {
    * here.
    */
   public static BugReportMailer provide(BugReportMailerFactory module) {
-    return e.a.e_2.e(module.createMailer());
+    return Preconditions.checkNotNull(module.createMailer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -9,8 +9,8 @@ import io.realm.Realm
  */
 class RealmRecordDao : RecordDao {
     override fun insert(record: Record) {
-        Realm.H0().use { realm ->
-            realm.F0(
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(
                 InsertTransaction(record),
             )
         }
@@ -18,8 +18,8 @@ class RealmRecordDao : RecordDao {
 
     override fun getAll(): List<Record> {
         val records = mutableListOf<Record>()
-        Realm.H0().use { realm ->
-            val recordDtos = realm.where(RecordDto::class.java).findAll().f("date")
+        Realm.getDefaultInstance().use { realm ->
+            val recordDtos = realm.where(RecordDto::class.java).findAll().sort("date")
             for (recordDto in recordDtos) {
                 records.add(
                     Record(
@@ -40,8 +40,8 @@ class RealmRecordDao : RecordDao {
     }
 
     override fun deleteByDate(date: Long) {
-        Realm.H0().use { realm ->
-            realm.F0(
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(
                 DeleteByDateTransaction(date),
             )
         }
@@ -50,7 +50,7 @@ class RealmRecordDao : RecordDao {
     override fun getByDate(date: Long): Record? {
         // If several records share a date, only the first match is returned. Returning from inside
         // use still closes the Realm.
-        Realm.H0().use { realm ->
+        Realm.getDefaultInstance().use { realm ->
             val recordDto = realm.where(RecordDto::class.java).equalTo("date", date).findAll().firstOrNull()
             if (recordDto != null) {
                 return Record(
@@ -71,8 +71,8 @@ class RealmRecordDao : RecordDao {
     }
 
     override fun deleteAll() {
-        Realm.H0().use { realm ->
-            realm.F0(DeleteAllTransaction)
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(DeleteAllTransaction)
         }
     }
 
@@ -83,7 +83,7 @@ class RealmRecordDao : RecordDao {
     private class InsertTransaction(private val record: Record) :
         Realm.Transaction {
         override fun execute(realm: Realm) {
-            realm.q0(
+            realm.insert(
                 RecordDto(
                     date = record.date,
                     weight = record.weight,
@@ -100,7 +100,7 @@ class RealmRecordDao : RecordDao {
     }
 
     /**
-     * Holds no state, so one shared instance serves every deleteAll call. Calls F on each stored
+     * Holds no state, so one shared instance serves every deleteAll call. Deletes each stored
      * RecordDto; with no records, nothing happens.
      */
     private object DeleteAllTransaction : Realm.Transaction {
@@ -108,7 +108,7 @@ class RealmRecordDao : RecordDao {
             realm.where(RecordDto::class.java)
                 .findAll()
                 .forEach {
-                    it.F()
+                    it.deleteFromRealm()
                 }
         }
     }
@@ -124,7 +124,7 @@ class RealmRecordDao : RecordDao {
                 .equalTo("date", date)
                 .findAll()
                 .firstOrNull()
-                ?.F()
+                ?.deleteFromRealm()
         }
     }
 }

@@ -1,15 +1,14 @@
 package org.sollavo.beforeandafter.shared.g.b
 
 import io.realm.RealmObject
-import io.realm.e1
 
 import java.util.Date
 
 /**
- * Stored form of Record. Realm needs the no-arg constructor and an open class. The e1 members A,
+ * Stored form of Record. Realm needs the no-arg constructor and an open class. The members A,
  * n, o, p, q, r, s, t and x each return one field.
  */
-open class RecordDto() : RealmObject(), e1 {
+open class RecordDto() : RealmObject() {
     /**
      * Defaults to the creation time in milliseconds. Every lookup and delete matches on this
      * field.
@@ -51,7 +50,7 @@ open class RecordDto() : RealmObject(), e1 {
     }
 
     /**
-     * The public getters read through the e1 overrides. Keep each pair matched: for example,
+     * The public getters read through those members. Keep each pair matched: for example,
      * getOtherImagePath1 uses x and getOtherImagePath3 uses q.
      */
     public fun getDate(): Long {
@@ -90,7 +89,7 @@ open class RecordDto() : RealmObject(), e1 {
         return t()
     }
 
-    override fun A(): Long {
+    fun A(): Long {
         return date
     }
 
@@ -130,35 +129,35 @@ open class RecordDto() : RealmObject(), e1 {
         this.weight = weight
     }
 
-    override fun n(): String {
+    fun n(): String {
         return memo
     }
 
-    override fun o(): String? {
+    fun o(): String? {
         return sideImagePath
     }
 
-    override fun p(): Float {
+    fun p(): Float {
         return rate
     }
 
-    override fun q(): String? {
+    fun q(): String? {
         return otherImagePath3
     }
 
-    override fun r(): String? {
+    fun r(): String? {
         return frontImagePath
     }
 
-    override fun s(): String? {
+    fun s(): String? {
         return otherImagePath2
     }
 
-    override fun t(): Float {
+    fun t(): Float {
         return weight
     }
 
-    override fun x(): String? {
+    fun x(): String? {
         return otherImagePath1
     }
 }

@@ -1,16 +1,16 @@
 package org.sollavo.beforeandafter.shared.g.b
 
-import kotlinx.coroutines.r0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecordRepositoryWithCoroutine(
     private val recordDao: RecordDao = RealmRecordDao(),
 ) {
     /**
-     * Suspends until the lookup finishes on r0.b(). Returns null when no record has that date.
+     * Suspends until the lookup finishes on Dispatchers.IO. Returns null when no record has that date.
      */
     suspend fun getRecord(date: Long): Record? =
-        withContext(r0.b()) {
+        withContext(Dispatchers.IO) {
             return@withContext recordDao.getByDate(date)
         }
 }

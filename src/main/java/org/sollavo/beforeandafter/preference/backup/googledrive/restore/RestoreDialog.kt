@@ -21,7 +21,7 @@ class RestoreDialog : DialogFragment() {
     // Ads are initialised before the interstitial is created. The ad is offered only when the user
     // cancels, never after OK.
     AdManager.initialize(context)
-    interstitialAd = AdManager.createInterstitialAd(context)
+    interstitialAd = AdManager.loadInterstitialAd(context)
 
     return AlertDialog.Builder(activity)
         .setTitle(R.string.restore_dialog_title)

@@ -25,7 +25,7 @@ class RestoreResumeDialog : d() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     AdManager.initialize(requireContext())
-    interstitialAd = AdManager.createInterstitialAd(requireContext())
+    interstitialAd = AdManager.loadInterstitialAd(requireContext())
 
     return AlertDialog.Builder(activity)
         .setTitle(R.string.restore_resume_dialog_title)
