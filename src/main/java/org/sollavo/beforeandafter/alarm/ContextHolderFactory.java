@@ -2,10 +2,10 @@ package org.sollavo.beforeandafter.alarm;
 
 import android.content.Context;
 
-public final class ContextHolderFactory implements e.a.c_2<AlarmSettingPresenterImpl> {
-  private final g.a.a<Context> contextProvider;
+public final class ContextHolderFactory implements dagger.internal.Factory<AlarmSettingPresenterImpl> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextHolderFactory(g.a.a<Context> contextProvider) {
+  public ContextHolderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ContextHolderFactory implements e.a.c_2<AlarmSettingPresenter
     return instance;
   }
 
-  public static ContextHolderFactory create(g.a.a<Context> contextProvider) {
+  public static ContextHolderFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ContextHolderFactory(contextProvider);
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.sollavo.beforeandafter.R;
-import org.sollavo.beforeandafter.record.BackupRecord2;
+import org.sollavo.beforeandafter.record.RecordItem;
 
 /**
  * Abstract binding for the list_item_record layout. A subclass must implement setRecord and
@@ -18,64 +18,64 @@ import org.sollavo.beforeandafter.record.BackupRecord2;
  */
 public abstract class RecordItemBinding extends ViewDataBinding {
     public final TextView titleText;
-    public final ImageView iconImage;
+    public final ImageView firstImage;
     public final Guideline guidelineStart;
     public final Guideline guidelineEnd;
     public final Guideline guidelineTop;
     public final Guideline guidelineBottom;
-    public final TextView dateText;
+    public final TextView memoText;
     public final ImageView statusIcon;
-    public final TextView nameText;
-    public final TextView sizeText;
-    public final TextView countText;
-    public final ImageView thumbnailImage;
+    public final TextView firstSubValueText;
+    public final TextView firstValueText;
+    public final TextView firstCaptionText;
+    public final ImageView secondImage;
     public final Space topSpace;
     public final Space bottomSpace;
-    public final TextView createdLabel;
-    public final TextView updatedLabel;
-    public final TextView statusLabel;
-    public final TextView countLabel;
-    public final TextView descriptionText;
+    public final TextView detailText;
+    public final TextView secondSubValueText;
+    public final TextView secondValueText;
+    public final TextView subtitleText;
+    public final TextView labelText;
     /**
      * Set only through setRecord and null until then; getRecord returns it as is.
      */
-    protected BackupRecord2 record;
+    protected RecordItem record;
     /**
      * It has an abstract setter but no getter here.
      */
     protected String subtitle;
 
     protected RecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleText, ImageView iconImage, Guideline guidelineStart, Guideline guidelineEnd,
-        Guideline guidelineTop, Guideline guidelineBottom, TextView dateText, ImageView statusIcon,
-        TextView nameText, TextView sizeText, TextView countText, ImageView thumbnailImage,
-        Space topSpace, Space bottomSpace, TextView createdLabel, TextView updatedLabel,
-        TextView statusLabel, TextView countLabel, TextView descriptionText) {
+        TextView titleText, ImageView firstImage, Guideline guidelineStart, Guideline guidelineEnd,
+        Guideline guidelineTop, Guideline guidelineBottom, TextView memoText, ImageView statusIcon,
+        TextView firstSubValueText, TextView firstValueText, TextView firstCaptionText, ImageView secondImage,
+        Space topSpace, Space bottomSpace, TextView detailText, TextView secondSubValueText,
+        TextView secondValueText, TextView subtitleText, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.firstImage = firstImage;
         this.guidelineStart = guidelineStart;
         this.guidelineEnd = guidelineEnd;
         this.guidelineTop = guidelineTop;
         this.guidelineBottom = guidelineBottom;
-        this.dateText = dateText;
+        this.memoText = memoText;
         this.statusIcon = statusIcon;
-        this.nameText = nameText;
-        this.sizeText = sizeText;
-        this.countText = countText;
-        this.thumbnailImage = thumbnailImage;
+        this.firstSubValueText = firstSubValueText;
+        this.firstValueText = firstValueText;
+        this.firstCaptionText = firstCaptionText;
+        this.secondImage = secondImage;
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
-        this.createdLabel = createdLabel;
-        this.updatedLabel = updatedLabel;
-        this.statusLabel = statusLabel;
-        this.countLabel = countLabel;
-        this.descriptionText = descriptionText;
+        this.detailText = detailText;
+        this.secondSubValueText = secondSubValueText;
+        this.secondValueText = secondValueText;
+        this.subtitleText = subtitleText;
+        this.labelText = labelText;
     }
 
-    public abstract void setRecord(BackupRecord2 record);
+    public abstract void setRecord(RecordItem record);
 
-    public BackupRecord2 getRecord() {
+    public RecordItem getRecord() {
         return record;
     }
 

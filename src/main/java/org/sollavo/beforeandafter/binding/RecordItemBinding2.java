@@ -186,7 +186,7 @@ public class RecordItemBinding2 extends RecordItemBinding {
      * Replaces the flags with the full-invalidation bit rather than OR-ing it, then schedules a
      * rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
@@ -220,7 +220,7 @@ public class RecordItemBinding2 extends RecordItemBinding {
         setRootTag(root);
         // Forces the first pass to apply every view, including the resource-driven photo
         // visibility.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override // org.sollavo.beforeandafter.binding.RecordItemBinding
@@ -243,6 +243,19 @@ public class RecordItemBinding2 extends RecordItemBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are those setRecord and setSubtitle notify.
+        if (variableId == 2) {
+            setRecord((RecordItem) variable);
+        } else if (variableId == 4) {
+            setSubtitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -1,20 +1,20 @@
 package org.sollavo.beforeandafter.record;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
 
 /**
  * Returns a new RecordPresenterImpl on each get(). The repository is its only dependency.
  */
-public final class RecordPresenterFactory implements c_2<RecordPresenterImpl> {
-    private final a<RecordRepository> repositoryProvider;
+public final class RecordPresenterFactory implements Factory<RecordPresenterImpl> {
+    private final Provider<RecordRepository> repositoryProvider;
 
-    public RecordPresenterFactory(a<RecordRepository> repositoryProvider) {
+    public RecordPresenterFactory(Provider<RecordRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RecordPresenterFactory create(a<RecordRepository> repositoryProvider) {
+    public static RecordPresenterFactory create(Provider<RecordRepository> repositoryProvider) {
         return new RecordPresenterFactory(repositoryProvider);
     }
 

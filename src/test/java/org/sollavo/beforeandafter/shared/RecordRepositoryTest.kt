@@ -1,6 +1,5 @@
 package org.sollavo.beforeandafter.shared
 
-import android.os.Looper
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.sollavo.beforeandafter.shared.g.b.AsyncRecordRepository
 import org.sollavo.beforeandafter.shared.g.b.Record
 import org.sollavo.beforeandafter.shared.g.b.RecordModule
@@ -41,17 +39,5 @@ class RecordRepositoryTest {
         await<Unit> { done -> repository.deleteByDate(1_000L) { done(Unit) } }
         assertNull(await<Record?> { repository.getByDate(1_000L, it) })
         assertEquals(listOf(newer), await<List<Record>> { repository.getAll(it) })
-    }
-
-    /** Runs the main looper until the repository has posted its result back to it. */
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        val results = mutableListOf<T>()
-        call { results.add(it) }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return results.single()
     }
 }

@@ -1,20 +1,20 @@
 package org.sollavo.beforeandafter.preference.dashboard;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns DashboardPresenterImpl objects, a new one on each get().
  */
-public final class DashboardHelperFactory implements c_2<DashboardPresenterImpl> {
-    private final a<Context> contextProvider;
+public final class DashboardHelperFactory implements Factory<DashboardPresenterImpl> {
+    private final Provider<Context> contextProvider;
 
-    public DashboardHelperFactory(a<Context> contextProvider) {
+    public DashboardHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DashboardHelperFactory create(a<Context> contextProvider) {
+    public static DashboardHelperFactory create(Provider<Context> contextProvider) {
         return new DashboardHelperFactory(contextProvider);
     }
 

@@ -1,20 +1,20 @@
 package org.sollavo.beforeandafter.preference.editgoal;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new EditGoalPresenterImpl on each get().
  */
-public final class EditGoalPresenterFactory implements c_2<EditGoalPresenterImpl> {
-    private final a<Context> contextProvider;
+public final class EditGoalPresenterFactory implements Factory<EditGoalPresenterImpl> {
+    private final Provider<Context> contextProvider;
 
-    public EditGoalPresenterFactory(a<Context> contextProvider) {
+    public EditGoalPresenterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static EditGoalPresenterFactory create(a<Context> contextProvider) {
+    public static EditGoalPresenterFactory create(Provider<Context> contextProvider) {
         return new EditGoalPresenterFactory(contextProvider);
     }
 

@@ -1,11 +1,11 @@
 package org.sollavo.beforeandafter.preference.editscale;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new EditScaleFragment whose presenter has not been set.
  */
-public final class EditScaleFragmentProvider implements c_2<EditScaleFragment> {
+public final class EditScaleFragmentProvider implements Factory<EditScaleFragment> {
 
     public static EditScaleFragment createFragment() {
         return new EditScaleFragment();

@@ -1,20 +1,20 @@
 package org.sollavo.beforeandafter.preference.editscale;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new EditScalePresenterImpl on each get().
  */
-public final class EditScalePresenterFactory implements c_2<EditScalePresenterImpl> {
-    private final a<Context> contextProvider;
+public final class EditScalePresenterFactory implements Factory<EditScalePresenterImpl> {
+    private final Provider<Context> contextProvider;
 
-    public EditScalePresenterFactory(a<Context> contextProvider) {
+    public EditScalePresenterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static EditScalePresenterFactory create(a<Context> contextProvider) {
+    public static EditScalePresenterFactory create(Provider<Context> contextProvider) {
         return new EditScalePresenterFactory(contextProvider);
     }
 

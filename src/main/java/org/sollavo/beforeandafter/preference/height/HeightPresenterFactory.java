@@ -1,20 +1,20 @@
 package org.sollavo.beforeandafter.preference.height;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new HeightPresenterImpl on each get().
  */
-public final class HeightPresenterFactory implements c_2<HeightPresenterImpl> {
-    private final a<Context> contextProvider;
+public final class HeightPresenterFactory implements Factory<HeightPresenterImpl> {
+    private final Provider<Context> contextProvider;
 
-    public HeightPresenterFactory(a<Context> contextProvider) {
+    public HeightPresenterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static HeightPresenterFactory create(a<Context> contextProvider) {
+    public static HeightPresenterFactory create(Provider<Context> contextProvider) {
         return new HeightPresenterFactory(contextProvider);
     }
 

@@ -4,11 +4,10 @@ import org.sollavo.beforeandafter.shared.view.screen.DialogView;
 
 public final class EditAddRecordFragmentInjector {
     /**
-     * Sets the fragment's view field to the given EditAddRecordView; no presenter field is
-     * touched.
+     * Sets the fragment's presenter field, overwriting without a null check.
      */
-    public static void injectPresenter(EditAddRecordFragment editAddRecordFragment, EditAddRecordView editAddRecordView) {
-        editAddRecordFragment.view = editAddRecordView;
+    public static void injectPresenter(EditAddRecordFragment editAddRecordFragment, EditAddRecordPresenter editAddRecordPresenter) {
+        editAddRecordFragment.presenter = editAddRecordPresenter;
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.sollavo.beforeandafter.record.editaddrecord
 
+import org.sollavo.beforeandafter.shared.g.b.Record
 import java.io.File
 
 interface EditAddRecordPresenter {
@@ -10,4 +11,12 @@ interface EditAddRecordPresenter {
                    video: File?, thumbnail: File?, attachment: File?)
     fun close()
     fun updateTitle(title: String)
+
+    /** The record of that date with its weight in the display unit; null for 0 or no record. */
+    fun load(date: Long, onLoaded: (Record?) -> Unit)
+
+    /** Stores the record, its weight given in the display unit, in place of the one of replacedDate. */
+    fun save(record: Record, replacedDate: Long, onSaved: () -> Unit)
+
+    fun delete(date: Long, onDeleted: () -> Unit)
 }

@@ -1,23 +1,23 @@
 package org.sollavo.beforeandafter.record.editaddrecord;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
 
 /**
- * Each get() builds a new EditAddRecordPresenter with a fresh repository and context lookup.
+ * Each get() builds a new EditAddRecordPresenterImpl with a fresh repository and context lookup.
  */
-public final class EditAddRecordPresenterFactory implements c_2<EditAddRecordPresenter> {
-    private final a<RecordRepository> repositoryProvider;
-    private final a<Context> contextProvider;
+public final class EditAddRecordPresenterFactory implements Factory<EditAddRecordPresenterImpl> {
+    private final Provider<RecordRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
 
-    public EditAddRecordPresenterFactory(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public EditAddRecordPresenterFactory(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static EditAddRecordPresenterFactory create(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public static EditAddRecordPresenterFactory create(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new EditAddRecordPresenterFactory(repositoryProvider, contextProvider);
     }
 
@@ -25,13 +25,13 @@ public final class EditAddRecordPresenterFactory implements c_2<EditAddRecordPre
      * Passes only the repository through the constructor; the context is still unset on the
      * returned presenter.
      */
-    public static EditAddRecordPresenter newInstance(RecordRepository recordRepository) {
-        return new EditAddRecordPresenter(recordRepository);
+    public static EditAddRecordPresenterImpl newInstance(RecordRepository recordRepository) {
+        return new EditAddRecordPresenterImpl(recordRepository);
     }
 
     @Override
-    public EditAddRecordPresenter get() {
-        EditAddRecordPresenter newInstance = EditAddRecordPresenterFactory.newInstance(this.repositoryProvider.get());
+    public EditAddRecordPresenterImpl get() {
+        EditAddRecordPresenterImpl newInstance = EditAddRecordPresenterFactory.newInstance(this.repositoryProvider.get());
         // The context is set after construction, so the presenter's constructor cannot use it.
         EditAddRecordPresenterInjector.injectContext(newInstance, this.contextProvider.get());
         return newInstance;

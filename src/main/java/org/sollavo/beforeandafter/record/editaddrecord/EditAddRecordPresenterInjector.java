@@ -6,7 +6,7 @@ public final class EditAddRecordPresenterInjector {
     /**
      * Assigns the context field directly, overwriting any earlier value; null is stored unchanged.
      */
-    public static void injectContext(EditAddRecordPresenter editAddRecordPresenter, Context context) {
+    public static void injectContext(EditAddRecordPresenterImpl editAddRecordPresenter, Context context) {
         editAddRecordPresenter.context = context;
     }
 }

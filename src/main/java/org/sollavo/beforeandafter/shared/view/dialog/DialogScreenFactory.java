@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.shared.view.dialog;
 
-public final class DialogScreenFactory implements e.a.c_2<DialogScreen> {
+public final class DialogScreenFactory implements dagger.internal.Factory<DialogScreen> {
   /**
    * Each call builds a new DialogScreen; no instance is shared between calls.
    */

@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.shared.view.screen;
 
-public final class MainScreenFactory implements e.a.c_2<MainScreen> {
+public final class MainScreenFactory implements dagger.internal.Factory<MainScreen> {
   /**
    * Each call builds a new MainScreen; no instance is shared between calls.
    */

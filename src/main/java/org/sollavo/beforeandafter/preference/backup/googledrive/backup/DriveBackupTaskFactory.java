@@ -1,23 +1,23 @@
 package org.sollavo.beforeandafter.preference.backup.googledrive.backup;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
 
 /**
  * Every get() builds a new DriveBackupTask, so no task object is shared between callers.
  */
-public final class DriveBackupTaskFactory implements c_2<DriveBackupTask> {
-    private final a<RecordRepository> repositoryProvider;
-    private final a<Context> contextProvider;
+public final class DriveBackupTaskFactory implements Factory<DriveBackupTask> {
+    private final Provider<RecordRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
 
-    public DriveBackupTaskFactory(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public DriveBackupTaskFactory(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static DriveBackupTaskFactory create(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public static DriveBackupTaskFactory create(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new DriveBackupTaskFactory(repositoryProvider, contextProvider);
     }
 

@@ -1,23 +1,23 @@
 package org.sollavo.beforeandafter.preference.backup.googledrive.restore;
 
 import android.content.Context;
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
 
 /**
  * Every get() builds a new RestoreTask, so no task object is shared between callers.
  */
-public final class RestoreTaskFactory implements c_2<RestoreTask> {
-    private final a<RecordRepository> repositoryProvider;
-    private final a<Context> contextProvider;
+public final class RestoreTaskFactory implements Factory<RestoreTask> {
+    private final Provider<RecordRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
 
-    public RestoreTaskFactory(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public RestoreTaskFactory(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static RestoreTaskFactory create(a<RecordRepository> repositoryProvider, a<Context> contextProvider) {
+    public static RestoreTaskFactory create(Provider<RecordRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new RestoreTaskFactory(repositoryProvider, contextProvider);
     }
 

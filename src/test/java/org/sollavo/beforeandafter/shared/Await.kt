@@ -1,0 +1,22 @@
+package org.sollavo.beforeandafter.shared
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds, while the repositories' background thread works. */
+fun awaitMain(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    check(done()) { "timed out" }
+}
+
+/** The one result that [call] hands its callback on the main looper. */
+fun <T> await(call: ((T) -> Unit) -> Unit): T {
+    val results = mutableListOf<T>()
+    call { results.add(it) }
+    awaitMain { results.isNotEmpty() }
+    return results.single()
+}
