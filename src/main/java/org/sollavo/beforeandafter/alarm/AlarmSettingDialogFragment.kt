@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import dagger.android.g.d_2
+import dagger.android.support.DaggerDialogFragment
 import org.sollavo.beforeandafter.R
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
-class AlarmSettingDialogFragment : d_2(), AlarmSettingView {
+class AlarmSettingDialogFragment : DaggerDialogFragment(), AlarmSettingView {
 
     /**
      * The button text is both shown and parsed back with this one short, locale-dependent format,

@@ -36,7 +36,7 @@ class AlarmSettingPresenterImpl : AlarmSettingPresenter {
      * The PendingIntent uses the same request code and intent each time, so cancel removes the
      * previous schedule before the new one is set.
      */
-    private fun scheduleAlarm(hour: Int, minute: Int) {
+    internal fun scheduleAlarm(hour: Int, minute: Int) {
         (context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager)?.let { alarmManager ->
             val intent = Intent(context, AlarmBroadcastReceiver::class.java)
             val pIntent = PendingIntent.getBroadcast(context, 0, intent, 0)

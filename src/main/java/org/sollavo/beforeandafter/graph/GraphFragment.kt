@@ -180,11 +180,11 @@ class GraphFragment : DaggerFragment(), View.OnClickListener {
 
         // AdMob初期化とバナー広告表示
         AdManager.initialize(requireContext())
-        val adView = view.findViewById<AdView>(R.id.adView)!!
+        val adView = view.findViewById<AdView>(R.id.adView)
         AdManager.loadAd(adView, requireContext())
         
         // 広告を表示しない場合は広告エリア自体を非表示
-        val adContainer = view.findViewById<FrameLayout>(R.id.adLayout)!!
+        val adContainer = view.findViewById<FrameLayout>(R.id.adLayout)
         adContainer.visibility = if (AdManager.isAdFree(requireContext())) {
             View.GONE
         } else {

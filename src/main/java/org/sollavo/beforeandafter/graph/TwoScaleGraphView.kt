@@ -238,7 +238,7 @@ class TwoScaleGraphView
         }
     }
 
-    public override fun draw(canvas: Canvas) {
+    public override fun draw(canvas: Canvas?) {
         super.draw(canvas)
         TagLogger.debug(this, "draw")
         canvas ?: return

@@ -40,6 +40,8 @@ class DeleteAllDialogFragment: DialogFragment() {
 
                 // Delete database
                 storage.deleteAll()
+                // The photos a restore tracked are gone too.
+                (parentFragment as? PreferenceFragment)?.restoreImageRepository?.clearRestoreImages(null)
 
                 // Delete temporal files
                 for (file in context!!.filesDir.listFiles()) {

@@ -4,7 +4,7 @@ public final class AlarmFragmentMembersInjector {
   /**
    * Writes the field directly, so AlarmFragment.injector cannot be private.
    */
-  public static void injectInjector(AlarmFragment instance, AlarmInjector injector) {
+  public static void injectInjector(AlarmFragment instance, AlarmPresenterImpl injector) {
     instance.injector = injector;
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ContextBoundFactory implements Factory<AlarmContextHolder> {
+public final class ContextBoundFactory implements Factory<AlarmPresenterImpl> {
   private final Provider<Context> contextProvider;
 
   public ContextBoundFactory(Provider<Context> contextProvider) {
@@ -17,8 +17,8 @@ public final class ContextBoundFactory implements Factory<AlarmContextHolder> {
    * share a holder.
    */
   @Override
-  public AlarmContextHolder get() {
-    AlarmContextHolder instance =  newInstance();
+  public AlarmPresenterImpl get() {
+    AlarmPresenterImpl instance =  newInstance();
     ContextMembersInjector.injectContext(instance, contextProvider.get());
     return instance;
   }
@@ -30,7 +30,7 @@ public final class ContextBoundFactory implements Factory<AlarmContextHolder> {
   /**
    * The returned holder has no context set yet; the caller has to inject one.
    */
-  public static AlarmContextHolder newInstance() {
-    return new AlarmContextHolder();
+  public static AlarmPresenterImpl newInstance() {
+    return new AlarmPresenterImpl();
   }
 }

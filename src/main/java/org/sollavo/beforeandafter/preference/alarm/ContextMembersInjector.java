@@ -6,7 +6,7 @@ public final class ContextMembersInjector {
   /**
    * Overwrites any context already held, and stores null as given.
    */
-  public static void injectContext(AlarmContextHolder instance, Context context) {
+  public static void injectContext(AlarmPresenterImpl instance, Context context) {
     instance.context = context;
   }
 }

@@ -19,6 +19,10 @@ object Preferences {
         ALARM_MINUTE,
         NEVER_DISPLAY_ALARM_SETTING_DIALOG,
         AD_FREE,
+        GOAL_WEIGHT,
+        HEIGHT,
+        PIN_CODE,
+        INITIAL_SETTINGS_DONE,
         HIDE_WEIGHT_PROGRESS,
         HIDE_WEIGHT_TENDENCY,
         HIDE_BMI,
@@ -51,5 +55,20 @@ object Preferences {
 
     fun setBoolean(context: Context, key: PreferenceKeys, value: Boolean) {
         preferences(context).edit().putBoolean(key.name, value).apply()
+    }
+
+    fun getFloat(context: Context, key: PreferenceKeys, defaultValue: Float = 0f): Float =
+        preferences(context).getFloat(key.name, defaultValue)
+
+    fun setFloat(context: Context, key: PreferenceKeys, value: Float) {
+        preferences(context).edit().putFloat(key.name, value).apply()
+    }
+
+    fun getString(context: Context, key: PreferenceKeys): String? =
+        preferences(context).getString(key.name, null)
+
+    /** A null value removes the key. */
+    fun setString(context: Context, key: PreferenceKeys, value: String?) {
+        preferences(context).edit().putString(key.name, value).apply()
     }
 }
