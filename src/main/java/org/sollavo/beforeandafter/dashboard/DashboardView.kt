@@ -16,4 +16,8 @@ interface DashboardView {
     fun showProgress(isMetric: Boolean, hasChanged: Boolean, totalChangeAmount: Float?, weightUnit: String, totalChangePercentage: Float?, changePercentageUnit: String?)
     fun showHeight(isMetricUnit: Boolean, heightString: String?, imperialFeet: Float?, imperialInches: Float?, metricCentimeters: Float?)
     fun showTargets(isMetricUnit: Boolean, firstTargetWeight: Float?, secondTargetWeight: Float?, thirdTargetWeight: Float?)
+    /** Body-fat rates (%) of the first, the latest and the lowest record; null without rates. */
+    fun showBodyFat(startRate: Float?, currentRate: Float?, endRate: Float?)
+    /** Change of the weight (chosen unit) and the body-fat rate since the record before the latest. */
+    fun showTendencies(weightChange: Float?, rateChange: Float?)
 }

@@ -40,7 +40,7 @@ class PhotoGridAdapter(val fragment: Fragment, private val weightScale: WeightCo
     init {
       rootView.setOnClickListener {
         val intent = Intent(context, PhotoActivity::class.java)
-        intent.putExtra("INDEX", j())
+        intent.putExtra("INDEX", bindingAdapterPosition)
         // The whole list is sent as an array, so GalleryPhoto must stay Serializable for this
         // extra.
         intent.putExtra("PATH", items.toTypedArray() as Serializable)
@@ -121,7 +121,7 @@ class PhotoGridAdapter(val fragment: Fragment, private val weightScale: WeightCo
         "-"
       }
     // With unitLabel "kg" and no fat value this reads "65.3kg/-%".
-    holder.weightAndRateText.text = "${weight}${weightScale.unitLabel}/${rate}%"
+    holder.weightAndRateText.text = "${weight}${weightScale.getUnitLabel()}/${rate}%"
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
