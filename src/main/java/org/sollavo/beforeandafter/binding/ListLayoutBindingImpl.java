@@ -42,16 +42,23 @@ public class ListLayoutBindingImpl extends ListLayoutBindingBase {
         // Only the root carries a binding tag to clear; the RecyclerView is found by id.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value marks a pass as pending. executeBindings has nothing to bind and
             // just clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

@@ -18,4 +18,7 @@ open class ConsumableValue<T> internal constructor(private val value: T) {
         consumed = true
         return value
     }
+
+    /** The event form of [consume]. */
+    fun getContentIfNotHandled(): T? = consume()
 }

@@ -23,6 +23,7 @@ object Preferences {
         HEIGHT,
         PIN_CODE,
         INITIAL_SETTINGS_DONE,
+        DRIVE_ROOT_URL,
         HIDE_WEIGHT_PROGRESS,
         HIDE_WEIGHT_TENDENCY,
         HIDE_BMI,

@@ -3,8 +3,12 @@ package org.sollavo.beforeandafter.preference.backup.googledrive.backup
 import android.accounts.Account
 import android.content.Context
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
+import org.sollavo.beforeandafter.shared.util.Preferences
+import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import java.util.Collections
 
 object DriveServiceProvider {
@@ -22,10 +26,12 @@ object DriveServiceProvider {
         credential.setSelectedAccount(account)
 
         return Drive.Builder(
-            d.a.c.a.a.a.b.a.a(),
-            d.a.c.a.c.j.a(),
+            AndroidHttp.newCompatibleTransport(),
+            GsonFactory.getDefaultInstance(),
             credential
         ).setApplicationName("BeforeAndAfter")
+            // Unset, the client keeps Google's root URL.
+            .apply { Preferences.getString(context, PreferenceKeys.DRIVE_ROOT_URL)?.let { setRootUrl(it) } }
             .build()
     }
 }

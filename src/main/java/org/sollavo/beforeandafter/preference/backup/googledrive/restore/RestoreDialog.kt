@@ -28,7 +28,7 @@ class RestoreDialog : DialogFragment() {
         .setMessage(R.string.restore_dialog_message)
         .setPositiveButton(R.string.ok) { _, _ ->
           // Hand the OPEN_RESTORE flag over through the back stack entry's saved state.
-          findNavController().n()
+          findNavController().previousBackStackEntry
               ?.let { navBackStackEntry ->
                 navBackStackEntry.savedStateHandle
                     ?.set("OPEN_RESTORE", true)

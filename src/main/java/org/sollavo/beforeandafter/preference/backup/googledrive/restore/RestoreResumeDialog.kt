@@ -5,14 +5,14 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.ads.InterstitialAd
-import dagger.android.g.d
+import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepository
 import org.sollavo.beforeandafter.shared.util.AdManager
 import org.sollavo.beforeandafter.shared.util.showIfNeeded
 
-class RestoreResumeDialog : d() {
+class RestoreResumeDialog : DaggerDialogFragment() {
 
   /**
    * Lateinit, so tapping the neutral button before injection has run throws
@@ -32,7 +32,7 @@ class RestoreResumeDialog : d() {
         .setMessage(R.string.restore_resume_dialog_message)
         .setPositiveButton(R.string.restore_resume_dialog_ok) { _, _ ->
           // Hand the OPEN_RESTORE flag over through the back stack entry's saved state.
-          findNavController().n()
+          findNavController().previousBackStackEntry
               ?.let { backStackEntry -> backStackEntry.savedStateHandle?.set("OPEN_RESTORE", true) }
         }
         .setNegativeButton(R.string.cancel) { _, _ ->
@@ -42,7 +42,7 @@ class RestoreResumeDialog : d() {
           restoreImageRepository.clearRestoreImages {
             // OPEN_RESTORE is set only in the callback given to clearRestoreImages, so the restore
             // is opened only once that callback runs.
-            findNavController().n()
+            findNavController().previousBackStackEntry
                 ?.let { backStackEntry -> backStackEntry.savedStateHandle?.set("OPEN_RESTORE", true) }
           }
         }.create()
