@@ -14,6 +14,8 @@ public class RealmQuery<E extends RealmObject> {
     private final Class<E> clazz;
     private final List<Field> fields = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
+    private final List<Field> greaterThan = new ArrayList<>();
+    private final List<Long> greaterThanValues = new ArrayList<>();
     private String sortField;
     private Sort sortOrder = Sort.ASCENDING;
 
@@ -36,6 +38,13 @@ public class RealmQuery<E extends RealmObject> {
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return condition(fieldName, value);
+    }
+
+    public RealmQuery<E> greaterThan(String fieldName, long value) {
+        Field field = Realm.field(clazz, fieldName);
+        greaterThan.add(field);
+        greaterThanValues.add(value);
+        return this;
     }
 
     private RealmQuery<E> condition(String fieldName, Object value) {
@@ -84,6 +93,11 @@ public class RealmQuery<E extends RealmObject> {
                     return false;
                 }
             } else if (!Objects.equals(stored, wanted)) {
+                return false;
+            }
+        }
+        for (int i = 0; i < greaterThan.size(); i++) {
+            if (((Number) Realm.read(greaterThan.get(i), row)).longValue() <= greaterThanValues.get(i)) {
                 return false;
             }
         }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import org.sollavo.beforeandafter.binding.ListLayoutBindingImpl;
 import org.sollavo.beforeandafter.binding.RecordDetailBindingImpl;
 import org.sollavo.beforeandafter.binding.RecordItemBinding2;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 because SparseIntArray.get returns 0 for an absent key, and b and c read
+   * Local ids start at 1 because SparseIntArray.get returns 0 for an absent key, and the getDataBinder methods read
    * 0 as a layout this mapper does not handle.
    */
   private static final int LAYOUT_FRAGMENTAPPSERVERBACKUP = 1;
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends c_2 {
 
   /**
    * Initial capacity 8 matches the eight put calls below. Adding a layout needs a new constant, a
-   * put here and a case in b.
+   * put here and a case in getDataBinder.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -58,16 +58,16 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Returns one dependent mapper, the library's base adapters mapper, which is why the capacity
     // is 1.
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layout id not registered above maps to 0 and falls through to return null rather than
     // throwing.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -150,5 +150,49 @@ public class DataBinderMapperImpl extends c_2 {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout of a root tag "layout/<name>_0"; 0 for a tag this mapper does not know.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1);
+    for (int i = 0; i < sBindingNames.size(); i++) {
+      if (name.equals(sBindingNames.valueAt(i))) {
+        return sBindingNames.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  /**
+   * The names of the variable ids the bindings notify: record 2, viewModel 3, subtitle 4.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 2: return "record";
+      case 3: return "viewModel";
+      case 4: return "subtitle";
+      default: return null;
+    }
+  }
+
+  private static final android.util.SparseArray<String> sBindingNames = new android.util.SparseArray<>(8);
+
+  static {
+    sBindingNames.put(R.layout.fragment_app_server_backup, "fragment_app_server_backup_0");
+    sBindingNames.put(R.layout.fragment_app_server_backup_history, "fragment_app_server_backup_history_0");
+    sBindingNames.put(R.layout.fragment_app_server_backup_status_list, "fragment_app_server_backup_status_list_0");
+    sBindingNames.put(R.layout.fragment_app_server_restore, "fragment_app_server_restore_0");
+    sBindingNames.put(R.layout.fragment_backup_options, "fragment_backup_options_0");
+    sBindingNames.put(R.layout.item_backup_history, "item_backup_history_0");
+    sBindingNames.put(R.layout.item_backup_status, "item_backup_status_0");
+    sBindingNames.put(R.layout.list_item_record, "list_item_record_0");
   }
 }

@@ -1,9 +1,9 @@
 package org.sollavo.beforeandafter.alarm;
 
 /**
- * Declares no members of its own; the Builder only fixes the type to AlarmSettingDialogFragment.
+ * Declares no members of its own; the Factory only fixes the type to AlarmSettingDialogFragment.
  */
 public interface FragmentSubcomponent extends dagger.android.AndroidInjector<AlarmSettingDialogFragment> {
-  public abstract interface Builder extends dagger.android.AndroidInjector.Factory<AlarmSettingDialogFragment> {
+  public abstract interface Factory extends dagger.android.AndroidInjector.Factory<AlarmSettingDialogFragment> {
   }
 }

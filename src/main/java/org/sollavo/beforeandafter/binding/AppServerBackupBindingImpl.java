@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
 
 import org.sollavo.beforeandafter.R;
-import org.sollavo.beforeandafter.click.OnItemClickCallback;
+import org.sollavo.beforeandafter.click.PositionClickListener;
 import org.sollavo.beforeandafter.preference.backup.appserver.backup.AppServerBackupViewModel;
 import org.sollavo.beforeandafter.preference.backup.appserver.backup.BackupHistoryState;
 
@@ -17,9 +17,9 @@ import org.sollavo.beforeandafter.preference.backup.appserver.backup.BackupHisto
  * Binds the backup screen to AppServerBackupViewModel. Changes are recorded as bits in mDirtyFlags
  * and applied to the views in o().
  */
-public class AppServerBackupBindingImpl extends AppServerBackupBinding implements OnItemClickCallback.Listener {
+public class AppServerBackupBindingImpl extends AppServerBackupBinding implements PositionClickListener.OnItemClickCallback {
 
-    private static final j sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private final View.OnClickListener mCallback1;
@@ -37,17 +37,17 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         sViewsWithIds.put(R.id.new_backup, 13);
     }
 
-    public AppServerBackupBindingImpl(d_2 bindingComponent, View root) {
+    public AppServerBackupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the length of the bindings array: slots 0 to 8 are cast in the next constructor,
         // and slots 9 to 13 come from sViewsWithIds.
-        this(bindingComponent, root, y(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private AppServerBackupBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AppServerBackupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of local fields, matching cases 0 to 3 in z.
         super(bindingComponent, root, 4
                 , (androidx.constraintlayout.widget.Group) bindings[1], (android.widget.Button) bindings[6], (androidx.constraintlayout.widget.Group) bindings[8], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[10], (android.widget.TextView) bindings[9], (android.widget.Button) bindings[13], (android.widget.Button) bindings[7], (android.widget.ProgressBar) bindings[5], (android.widget.TextView) bindings[4], (android.widget.Button) bindings[12], (android.widget.Button) bindings[11], (android.widget.TextView) bindings[2]);
-        // -1 sets every bit, but markDirty below overwrites it with 32.
+        // -1 sets every bit, but invalidateAll below overwrites it with 32.
         this.mDirtyFlags = -1L;
         this.fin.setTag(null);
         this.finalize.setTag(null);
@@ -59,14 +59,14 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         this.progress.setTag(null);
         this.statusText.setTag(null);
         this.title.setTag(null);
-        H(root);
+        setRootTag(root);
         // Built once here; o() attaches it to the finalize button when bit 0x20 is set.
-        this.mCallback1 = new OnItemClickCallback(this, 1);
-        markDirty();
+        this.mCallback1 = new PositionClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,22 +79,33 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
      * 32 (0x20) alone forces a full pass, because every mask tested in o() includes it: 0x31,
      * 0x32, 0x34 and 0x38. It is also the only bit that attaches the click listener.
      */
-    public void markDirty() {
-        synchronized (this) {
-            this.mDirtyFlags = 32L;
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the viewModel id that setViewModel notifies.
+        if (variableId == 3) {
+            setViewModel((AppServerBackupViewModel) variable);
+            return true;
         }
-        D();
+        return false;
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeStatus((LiveData<BackupHistoryState>) object, fieldId);
             case 1:
-                return onChangeStatusText((v<String>) object, fieldId);
+                return onChangeStatusText((MediatorLiveData<String>) object, fieldId);
             case 2:
-                return onChangeProgress((v<Integer>) object, fieldId);
+                return onChangeProgress((MediatorLiveData<Integer>) object, fieldId);
             case 3:
                 return onChangeTitle((LiveData<String>) object, fieldId);
         }
@@ -111,7 +122,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         return false;
     }
 
-    private boolean onChangeStatusText(v<String> StatusText, int fieldId) {
+    private boolean onChangeStatusText(MediatorLiveData<String> StatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -121,7 +132,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         return false;
     }
 
-    private boolean onChangeProgress(v<Integer> progress, int fieldId) {
+    private boolean onChangeProgress(MediatorLiveData<Integer> progress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -149,8 +160,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
             // progress text, percent and failure reason.
             this.mDirtyFlags |= 0x10L;
         }
-        d(3);
-        super.D();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -163,7 +174,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so bits set while views are being
         // updated survive for the next pass.
@@ -194,10 +205,10 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 }
                 // The index passed to J equals the local field id that z maps back to a dirty bit,
                 // here 0 for bit 0x1.
-                J(0, state);
+                updateLiveDataRegistration(0, state);
                 BackupHistoryState stateValue;
                 if (state != null) {
-                    stateValue = state.f();
+                    stateValue = state.getValue();
                 } else {
                     stateValue = null;
                 }
@@ -258,9 +269,9 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     progressTextData = null;
                 }
-                J(1, progressTextData);
+                updateLiveDataRegistration(1, progressTextData);
                 if (progressTextData != null) {
-                    progressText = (String) progressTextData.f();
+                    progressText = (String) progressTextData.getValue();
                 } else {
                     progressText = null;
                 }
@@ -274,8 +285,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     percentData = null;
                 }
-                J(2, percentData);
-                percent = F(percentData != null ? (Integer) percentData.f() : null);
+                updateLiveDataRegistration(2, percentData);
+                percent = safeUnbox(percentData != null ? (Integer) percentData.getValue() : null);
             } else {
                 percent = 0;
             }
@@ -286,9 +297,9 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     failureReasonData = null;
                 }
-                J(3, failureReasonData);
+                updateLiveDataRegistration(3, failureReasonData);
                 if (failureReasonData != null) {
-                    failureReason = failureReasonData.f();
+                    failureReason = failureReasonData.getValue();
                 } else {
                     failureReason = null;
                 }
@@ -309,8 +320,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         }
         String labelText;
         if ((dirtyFlags & 0x10000L) != 0L) {
-            int labelResId = F(labelRes);
-            labelText = t().getContext().getString(labelResId);
+            int labelResId = safeUnbox(labelRes);
+            labelText = getRoot().getContext().getString(labelResId);
         } else {
             labelText = null;
         }
@@ -324,20 +335,20 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
             this.successButton.setVisibility(successVisibility);
             this.progress.setVisibility(notWelcomeVisibility);
             this.statusText.setVisibility(notWelcomeVisibility);
-            androidx.databinding.k.a.b(this.title, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, messageText);
             this.title.setVisibility(notWelcomeVisibility);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             this.finalize.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            androidx.databinding.k.a.b(this.finishMsg, failureReason);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.finishMsg, failureReason);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             this.progress.setProgress(percent);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            androidx.databinding.k.a.b(this.statusText, progressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, progressText);
         }
     }
 }

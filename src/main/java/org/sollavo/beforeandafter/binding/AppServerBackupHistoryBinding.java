@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the history RecyclerView, which the subclass passes from bindings slot 1.
  */
 public abstract class AppServerBackupHistoryBinding extends ViewDataBinding {
-  public final RecyclerView historyList;
+  public final RecyclerView backupHistoryList;
 
   protected AppServerBackupHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView historyList) {
+      RecyclerView backupHistoryList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.historyList = historyList;
+    this.backupHistoryList = backupHistoryList;
   }
 }

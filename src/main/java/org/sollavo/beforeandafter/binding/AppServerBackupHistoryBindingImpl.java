@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import org.sollavo.beforeandafter.R;
 
 public class AppServerBackupHistoryBindingImpl extends AppServerBackupHistoryBinding {
 
-    private static final j sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
@@ -22,25 +22,25 @@ public class AppServerBackupHistoryBindingImpl extends AppServerBackupHistoryBin
         sViewsWithIds.put(R.id.backup_history_list, 1);
     }
 
-    public AppServerBackupHistoryBindingImpl(d_2 bindingComponent, View root) {
+    public AppServerBackupHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the bindings array length: slot 0 is the root layout and slot 1 is the list mapped
         // in sViewsWithIds.
-        this(bindingComponent, root, y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private AppServerBackupHistoryBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AppServerBackupHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local fields, so z always returns false and no data change sets a dirty
         // bit.
         super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        H(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -49,22 +49,29 @@ public class AppServerBackupHistoryBindingImpl extends AppServerBackupHistoryBin
         return false;
     }
 
-    public void markDirty() {
-        synchronized (this) {
-            this.mDirtyFlags = 0x1L;
-        }
-        D();
-    }
-
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 
     @Override
-    protected void o() {
+    public void invalidateAll() {
         synchronized (this) {
-            // No values are bound, so a pass only clears the flags set by markDirty.
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // No values are bound, so a pass only clears the flags set by invalidateAll.
             this.mDirtyFlags = 0;
         }
     }

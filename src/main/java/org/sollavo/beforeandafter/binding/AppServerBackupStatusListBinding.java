@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the status RecyclerView, which the subclass passes from bindings slot 1.
  */
 public abstract class AppServerBackupStatusListBinding extends ViewDataBinding {
-  public final RecyclerView statusList;
+  public final RecyclerView backupStatusList;
 
   protected AppServerBackupStatusListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView statusList) {
+      int _localFieldCount, RecyclerView backupStatusList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.statusList = statusList;
+    this.backupStatusList = backupStatusList;
   }
 }

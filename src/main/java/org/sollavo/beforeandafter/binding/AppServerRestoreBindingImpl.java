@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
 
 import org.sollavo.beforeandafter.R;
 import org.sollavo.beforeandafter.click.PositionClickListener;
@@ -101,7 +101,7 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
         backClickListener = new PositionClickListener(this, 3);
         // This must run after the listeners are assigned, because the first pass attaches them to
         // the buttons.
-        refreshUi();
+        invalidateAll();
     }
 
     /**
@@ -120,7 +120,7 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
         return false;
     }
 
-    private boolean onChangeProgress(v<Integer> changed, int fieldId) {
+    private boolean onChangeProgress(MediatorLiveData<Integer> changed, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
         return false;
     }
 
-    private boolean onChangeMessage(v<String> changed, int fieldId) {
+    private boolean onChangeMessage(MediatorLiveData<String> changed, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -168,9 +168,9 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
                 // viewModel.getStatus().
                 return onChangeStatus((LiveData<BackupHistoryState>) object, fieldId);
             case 1 :
-                return onChangeMessage((v<String>) object, fieldId);
+                return onChangeMessage((MediatorLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeProgress((v<Integer>) object, fieldId);
+                return onChangeProgress((MediatorLiveData<Integer>) object, fieldId);
             case 3 :
                 return onChangeTitle((LiveData<String>) object, fieldId);
         }
@@ -379,7 +379,7 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
                 this.statusText.setVisibility(viewModelStatusWelcomeViewGONEViewVISIBLE);
         }
         // Listeners are attached only on a full refresh, meaning the initial all-bits state or
-        // refreshUi; setViewModel does not reattach them.
+        // invalidateAll; setViewModel does not reattach them.
         if ((dirtyFlags & 0x20L) != 0) {
                 this.cancelButton.setOnClickListener(this.cancelClickListener);
                 this.retryButton.setOnClickListener(this.retryClickListener);
@@ -432,7 +432,7 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDoneClick();
+                    viewModel.onRetryClick();
                 }
                 break;
             }
@@ -446,7 +446,18 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
         }
     }
 
-    public void refreshUi() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the viewModel id that setViewModel notifies.
+        if (variableId == 3) {
+            setViewModel((AppServerRestoreViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Because 0x20 lies in every mask, the next pass still
             // rebinds everything and attaches the listeners.

@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  * slots, and the layout declares no variables.
  */
 public abstract class BackupItemBindingBase extends ViewDataBinding {
-    public final TextView createdDateTimeText;
-    public final TextView descriptionText;
-    public final TextView latestStatusText;
+    public final TextView createdDateTime;
+    public final TextView description;
+    public final TextView latestStatus;
     public final View divider;
 
     protected BackupItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView createdDateTimeText, TextView descriptionText, TextView latestStatusText,
+        TextView createdDateTime, TextView description, TextView latestStatus,
         View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.createdDateTimeText = createdDateTimeText;
-        this.descriptionText = descriptionText;
-        this.latestStatusText = latestStatusText;
+        this.createdDateTime = createdDateTime;
+        this.description = description;
+        this.latestStatus = latestStatus;
         this.divider = divider;
     }
 }

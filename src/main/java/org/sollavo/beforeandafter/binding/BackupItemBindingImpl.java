@@ -49,10 +49,17 @@ public class BackupItemBindingImpl extends BackupItemBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // A nonzero value makes hasPendingBindings report true until the pass runs.
             dirtyFlags = 0x1L;

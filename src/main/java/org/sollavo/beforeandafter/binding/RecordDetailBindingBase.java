@@ -13,28 +13,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RecordDetailBindingBase extends ViewDataBinding {
     public final Barrier barrier;
-    public final TextView createdDateTimeText;
-    public final TextView descriptionText;
-    public final TextView expiredText;
+    public final TextView createdDateTime;
+    public final TextView description;
+    public final TextView expired;
     public final ImageView imageView;
-    public final TextView latestStatusText;
+    public final TextView latestStatus;
     public final TextView latestStatusLabelText;
-    public final TextView updatedDateTimeText;
+    public final TextView updatedDateTime;
     public final View divider;
 
     protected RecordDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        Barrier barrier, TextView createdDateTimeText, TextView descriptionText,
-        TextView expiredText, ImageView imageView, TextView latestStatusText,
-        TextView latestStatusLabelText, TextView updatedDateTimeText, View divider) {
+        Barrier barrier, TextView createdDateTime, TextView description,
+        TextView expired, ImageView imageView, TextView latestStatus,
+        TextView latestStatusLabelText, TextView updatedDateTime, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
-        this.createdDateTimeText = createdDateTimeText;
-        this.descriptionText = descriptionText;
-        this.expiredText = expiredText;
+        this.createdDateTime = createdDateTime;
+        this.description = description;
+        this.expired = expired;
         this.imageView = imageView;
-        this.latestStatusText = latestStatusText;
+        this.latestStatus = latestStatus;
         this.latestStatusLabelText = latestStatusLabelText;
-        this.updatedDateTimeText = updatedDateTimeText;
+        this.updatedDateTime = updatedDateTime;
         this.divider = divider;
     }
 }

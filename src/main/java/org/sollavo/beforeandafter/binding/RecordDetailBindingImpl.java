@@ -61,10 +61,17 @@ public class RecordDetailBindingImpl extends RecordDetailBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This uses 0x2 rather than 0x1. Only a nonzero value matters, because no code here
             // tests individual bits.

@@ -3,10 +3,10 @@ package org.sollavo.beforeandafter.dashboard;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for DashboardFragment; Builder creates it per fragment.
+ * Dagger injector for DashboardFragment; Factory creates it per fragment.
  */
 public interface DashboardFragmentSubcomponent extends AndroidInjector<DashboardFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<DashboardFragment> {
+    public interface Factory extends AndroidInjector.Factory<DashboardFragment> {
     }
 }

@@ -3,10 +3,10 @@ package org.sollavo.beforeandafter.graph;
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for GraphFragment; Builder creates it per fragment.
+ * Dagger injector for GraphFragment; Factory creates it per fragment.
  */
 public interface GraphFragmentSubcomponent extends AndroidInjector<GraphFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<GraphFragment> {
+    public interface Factory extends AndroidInjector.Factory<GraphFragment> {
     }
 }

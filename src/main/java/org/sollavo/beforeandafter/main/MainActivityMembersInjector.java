@@ -17,8 +17,8 @@ public final class MainActivityMembersInjector {
         instance.mainScreen = _viewFactory;
     }
 
-    public static void inject_presenter(MainActivity instance, AlarmSettingView _presenter) {
-        instance.alarmSettingView = _presenter;
+    public static void inject_presenter(MainActivity instance, MainViewModel _presenter) {
+        instance.mainViewModel = _presenter;
     }
 
     public static void inject_adapterFactory(MainActivity instance, DialogScreen _adapterFactory) {

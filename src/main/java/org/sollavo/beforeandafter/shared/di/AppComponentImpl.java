@@ -19,108 +19,108 @@ import javax.inject.Provider;
 
 import org.sollavo.beforeandafter.BeforeAndAfterApp;
 import org.sollavo.beforeandafter.InitialSettingsActivity;
-import org.sollavo.beforeandafter.InitialSettingsActivity_MembersInjector;
+import org.sollavo.beforeandafter.InitialSettingsActivityInjector;
 import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragment;
 import org.sollavo.beforeandafter.alarm.AlarmSettingPresenter;
 import org.sollavo.beforeandafter.alarm.AlarmSettingPresenterImpl;
-import org.sollavo.beforeandafter.alarmsetting.ContextHolder_Factory;
+import org.sollavo.beforeandafter.alarm.ContextHolderFactory;
 import org.sollavo.beforeandafter.alarm.FragmentInjector;
 import org.sollavo.beforeandafter.alarm.FragmentSubcomponent;
-import org.sollavo.beforeandafter.alarmsetting.FragmentTarget_Factory;
+import org.sollavo.beforeandafter.alarm.FragmentTargetFactory;
 import org.sollavo.beforeandafter.dashboard.DashboardFragment;
 import org.sollavo.beforeandafter.dashboard.DashboardFragmentMembersInjector;
 import org.sollavo.beforeandafter.dashboard.DashboardFragmentSubcomponent;
 import org.sollavo.beforeandafter.dashboard.DashboardViewModel;
-import org.sollavo.beforeandafter.dashboard.DashboardViewModel_Factory;
+import org.sollavo.beforeandafter.dashboard.DashboardViewModelFactory;
 import org.sollavo.beforeandafter.graph.GraphFragment;
 import org.sollavo.beforeandafter.graph.GraphFragmentSubcomponent;
-import org.sollavo.beforeandafter.graph.GraphFragment_MembersInjector;
+import org.sollavo.beforeandafter.graph.GraphFragmentMembersInjector;
 import org.sollavo.beforeandafter.main.MainActivity;
-import org.sollavo.beforeandafter.main.MainActivity_MembersInjector;
+import org.sollavo.beforeandafter.main.MainActivityMembersInjector;
 import org.sollavo.beforeandafter.main.MainViewModel;
-import org.sollavo.beforeandafter.main.MainViewModel_Factory;
+import org.sollavo.beforeandafter.main.MainViewModelFactory;
 import org.sollavo.beforeandafter.preference.PreferenceFragment;
 import org.sollavo.beforeandafter.preference.PreferenceFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.PreferenceFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.PreferenceFragmentMembersInjector;
 import org.sollavo.beforeandafter.preference.alarm.AlarmFragment;
 import org.sollavo.beforeandafter.preference.alarm.AlarmFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.alarm.AlarmFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.alarm.AlarmFragmentMembersInjector;
 import org.sollavo.beforeandafter.preference.alarm.AlarmPresenterImpl;
-import org.sollavo.beforeandafter.preference.alarm.ContextBound_Factory;
+import org.sollavo.beforeandafter.preference.alarm.ContextBoundFactory;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragment;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragmentInjector;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.DriveBackupTask;
-import org.sollavo.beforeandafter.preference.backup.googledrive.backup.DriveBackupTask_Factory;
+import org.sollavo.beforeandafter.preference.backup.googledrive.backup.DriveBackupTaskFactory;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreFragment;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreFragmentInjector;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialog;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialogSubcomponent;
-import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialog_MembersInjector;
+import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialogInjector;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreTask;
-import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreTask_Factory;
-import org.sollavo.beforeandafter.preference.dashboard.DashboardHelper_Factory;
+import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreTaskFactory;
+import org.sollavo.beforeandafter.preference.dashboard.DashboardHelperFactory;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenter;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenterImpl;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragment;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragmentInjector;
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragment;
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragmentInjector;
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalPresenterImpl;
-import org.sollavo.beforeandafter.preference.editgoal.EditGoalPresenterImpl_Factory;
+import org.sollavo.beforeandafter.preference.editgoal.EditGoalPresenterFactory;
 import org.sollavo.beforeandafter.preference.editscale.EditScaleFragment;
-import org.sollavo.beforeandafter.preference.editscale.EditScaleFragmentMembersInjector;
-import org.sollavo.beforeandafter.preference.editscale.EditScaleFragmentProvider_ContributeInjector;
+import org.sollavo.beforeandafter.preference.editscale.EditScaleFragmentInjector;
+import org.sollavo.beforeandafter.preference.editscale.EditScaleFragmentProvider;
 import org.sollavo.beforeandafter.preference.editscale.EditScaleFragmentSubcomponent;
 import org.sollavo.beforeandafter.preference.editscale.EditScalePresenterImpl;
-import org.sollavo.beforeandafter.preference.editscale.EditScalePresenterImpl_Factory;
+import org.sollavo.beforeandafter.preference.editscale.EditScalePresenterFactory;
 import org.sollavo.beforeandafter.preference.height.EditHeightFragment;
 import org.sollavo.beforeandafter.preference.height.EditHeightFragmentSubcomponent;
-import org.sollavo.beforeandafter.preference.height.EditHeightFragment_MembersInjector;
+import org.sollavo.beforeandafter.preference.height.EditHeightFragmentInjector;
 import org.sollavo.beforeandafter.preference.height.HeightPresenter;
 import org.sollavo.beforeandafter.preference.height.HeightPresenterImpl;
-import org.sollavo.beforeandafter.preference.height.HeightPresenterImpl_Factory;
+import org.sollavo.beforeandafter.preference.height.HeightPresenterFactory;
 import org.sollavo.beforeandafter.record.RecordFragment;
 import org.sollavo.beforeandafter.record.RecordFragmentSubcomponent;
-import org.sollavo.beforeandafter.record.RecordFragment_MembersInjector;
+import org.sollavo.beforeandafter.record.RecordFragmentInjector;
 import org.sollavo.beforeandafter.record.RecordPresenterImpl;
-import org.sollavo.beforeandafter.record.RecordPresenterImpl_Factory;
+import org.sollavo.beforeandafter.record.RecordPresenterFactory;
 import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragment;
 import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragmentSubcomponent;
-import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragment_MembersInjector;
+import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragmentInjector;
 import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordPresenterImpl;
-import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordPresenterImpl_Factory;
-import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordView;
+import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordPresenterFactory;
+import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordPresenter;
 import org.sollavo.beforeandafter.shared.g.b.AsyncRecordRepository;
-import org.sollavo.beforeandafter.shared.data.record.AsyncRecordRepository_Factory;
+import org.sollavo.beforeandafter.shared.g.b.AsyncRecordRepository_Factory;
 import org.sollavo.beforeandafter.shared.g.b.RecordDao;
 import org.sollavo.beforeandafter.shared.g.b.RecordModule;
-import org.sollavo.beforeandafter.shared.data.record.RecordModule_ProvideAppExecutorsFactory;
-import org.sollavo.beforeandafter.shared.data.record.RecordModule_ProvideRecordRepositoryFactory;
-import org.sollavo.beforeandafter.shared.data.record.RecordModule_ProvidesRecordDaoFactory;
+import org.sollavo.beforeandafter.shared.g.b.RecordModule_ProvideAppExecutorsFactory;
+import org.sollavo.beforeandafter.shared.g.b.RecordModule_ProvideRecordRepositoryFactory;
+import org.sollavo.beforeandafter.shared.g.b.RecordModule_ProvidesRecordDaoFactory;
 import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageDao;
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageModule;
-import org.sollavo.beforeandafter.shared.data.restoreimage.RestoreImageModule_BindRestoreImageRepositoryFactory;
-import org.sollavo.beforeandafter.shared.data.restoreimage.RestoreImageModule_ProvideRestoreImageDaoFactory;
+import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageModule_BindRestoreImageRepositoryFactory;
+import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageModule_ProvideRestoreImageDaoFactory;
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepository;
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepositoryImpl;
-import org.sollavo.beforeandafter.shared.data.restoreimage.RestoreImageRepositoryImpl_Factory;
+import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepositoryImpl_Factory;
 import org.sollavo.beforeandafter.shared.util.AppExecutors;
 import org.sollavo.beforeandafter.shared.util.BugReportMailer;
 import org.sollavo.beforeandafter.shared.util.BugReportMailerFactory;
-import org.sollavo.beforeandafter.shared.util.BugReportMailerFactory_ProvideBugReportMailerFactory;
+import org.sollavo.beforeandafter.shared.util.ModuleProvidesFactory;
 import org.sollavo.beforeandafter.shared.view.screen.DialogView;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreen;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreenSubcomponent;
-import org.sollavo.beforeandafter.shared.view.dialog.MainScreen_Factory;
+import org.sollavo.beforeandafter.shared.view.screen.MainScreenFactory;
 import org.sollavo.beforeandafter.shared.view.screen.SettingsScreenSubcomponent;
-import org.sollavo.beforeandafter.shared.view.dialog.SettingsScreen_Factory;
+import org.sollavo.beforeandafter.shared.view.screen.SettingsScreenFactory;
 import org.sollavo.beforeandafter.shared.view.dialog.DialogScreen;
-import org.sollavo.beforeandafter.shared.view.screen.DialogScreen_Factory;
+import org.sollavo.beforeandafter.shared.view.dialog.DialogScreenFactory;
 import org.sollavo.beforeandafter.shared.view.dialog.DialogSubcomponent;
 
 /**
@@ -235,7 +235,7 @@ public final class AppComponentImpl implements AppComponent {
     // follow line 189.
     this.provideRestoreImageRepositoryProvider = DoubleCheck.provider(RestoreImageModule_BindRestoreImageRepositoryFactory.create(restoreImageModuleParam, restoreImageRepositoryImplProvider));
     // One BugReportMailer per component, created on first use by PreferenceFragment.
-    this.provideBugReportMailerProvider = DoubleCheck.provider(BugReportMailerFactory_ProvideBugReportMailerFactory.create(bugReportMailerFactoryParam));
+    this.provideBugReportMailerProvider = DoubleCheck.provider(ModuleProvidesFactory.create(bugReportMailerFactoryParam));
   }
 
   /**
@@ -343,7 +343,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EditAddRecordPresenterImpl> editAddRecordPresenterImplProvider;
 
-    private Provider<EditAddRecordView> editAddRecordViewProvider;
+    private Provider<EditAddRecordPresenter> editAddRecordViewProvider;
 
     private Provider<EditGoalPresenterImpl> editGoalPresenterImplProvider;
 
@@ -494,42 +494,42 @@ public final class AppComponentImpl implements AppComponent {
       };
       // Unscoped: each get() on this field would give a new instance. Consumers read the wrapped
       // provider on the next line instead.
-      this.alarmSettingPresenterImplProvider = ContextHolder_Factory.create(appComponent.applicationProvider);
+      this.alarmSettingPresenterImplProvider = ContextHolderFactory.create((Provider) appComponent.applicationProvider);
       // The raw cast lets the Impl provider serve the AlarmSettingPresenter type. DoubleCheck
       // makes every AlarmSettingDialogFragment injected in this subcomponent share one presenter,
       // whether it comes through line 434 or line 1011.
       this.alarmSettingPresenterProvider = DoubleCheck.provider((Provider) alarmSettingPresenterImplProvider);
       // One MainViewModel per activity subcomponent. It is built from the app-wide Application and
       // the shared RecordRepository.
-      this.mainViewModelProvider = DoubleCheck.provider(MainViewModel_Factory.create(appComponent.applicationProvider, appComponent.provideRecordRepositoryProvider));
+      this.mainViewModelProvider = DoubleCheck.provider(MainViewModelFactory.create((Provider) appComponent.applicationProvider, appComponent.provideRecordRepositoryProvider));
       // Memoised, so a RecordFragment re-injected within the same activity keeps the same
       // presenter.
-      this.recordPresenterImplProvider = DoubleCheck.provider(RecordPresenterImpl_Factory.create(appComponent.provideRecordRepositoryProvider));
-      // Unscoped factory. It is consumed only through the memoised EditAddRecordView provider on
+      this.recordPresenterImplProvider = DoubleCheck.provider(RecordPresenterFactory.create(appComponent.provideRecordRepositoryProvider));
+      // Unscoped factory. It is consumed only through the memoised EditAddRecordPresenter provider on
       // the next line.
-      this.editAddRecordPresenterImplProvider = EditAddRecordPresenterImpl_Factory.create(appComponent.provideRecordRepositoryProvider, appComponent.applicationProvider);
-      // Exposes the presenter as EditAddRecordView. Every EditAddRecordFragment injected in this
+      this.editAddRecordPresenterImplProvider = EditAddRecordPresenterFactory.create(appComponent.provideRecordRepositoryProvider, (Provider) appComponent.applicationProvider);
+      // Exposes the presenter as EditAddRecordPresenter. Every EditAddRecordFragment injected in this
       // subcomponent gets this one instance.
       this.editAddRecordViewProvider = DoubleCheck.provider((Provider) editAddRecordPresenterImplProvider);
-      this.editGoalPresenterImplProvider = DoubleCheck.provider(EditGoalPresenterImpl_Factory.create(appComponent.applicationProvider));
-      this.heightPresenterImplProvider = HeightPresenterImpl_Factory.create(appComponent.applicationProvider);
+      this.editGoalPresenterImplProvider = DoubleCheck.provider(EditGoalPresenterFactory.create((Provider) appComponent.applicationProvider));
+      this.heightPresenterImplProvider = HeightPresenterFactory.create((Provider) appComponent.applicationProvider);
       // Single HeightPresenter per activity subcomponent, wrapped from the unscoped Impl provider
       // on line 416.
       this.heightPresenterProvider = DoubleCheck.provider((Provider) heightPresenterImplProvider);
-      this.dashboardPresenterImplProvider = DashboardHelper_Factory.create(appComponent.applicationProvider);
+      this.dashboardPresenterImplProvider = DashboardHelperFactory.create((Provider) appComponent.applicationProvider);
       // Single DashboardPresenter per activity subcomponent, wrapped from the unscoped provider on
       // line 418.
       this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
       // Backup and restore tasks are memoised per activity subcomponent. Repeated BackupFragment
       // or RestoreFragment injections reuse the same task object.
-      this.driveBackupTaskProvider = DoubleCheck.provider(DriveBackupTask_Factory.create(appComponent.provideRecordRepositoryProvider, appComponent.applicationProvider));
-      this.restoreTaskProvider = DoubleCheck.provider(RestoreTask_Factory.create(appComponent.provideRecordRepositoryProvider, appComponent.applicationProvider));
-      this.alarmPresenterImplProvider = DoubleCheck.provider(ContextBound_Factory.create(appComponent.applicationProvider));
-      this.dashboardViewModelProvider = DoubleCheck.provider(DashboardViewModel_Factory.create(appComponent.applicationProvider, appComponent.provideRecordRepositoryProvider));
+      this.driveBackupTaskProvider = DoubleCheck.provider(DriveBackupTaskFactory.create(appComponent.provideRecordRepositoryProvider, (Provider) appComponent.applicationProvider));
+      this.restoreTaskProvider = DoubleCheck.provider(RestoreTaskFactory.create(appComponent.provideRecordRepositoryProvider, (Provider) appComponent.applicationProvider));
+      this.alarmPresenterImplProvider = DoubleCheck.provider(ContextBoundFactory.create((Provider) appComponent.applicationProvider));
+      this.dashboardViewModelProvider = DoubleCheck.provider(DashboardViewModelFactory.create((Provider) appComponent.applicationProvider, appComponent.provideRecordRepositoryProvider));
       // This presenter is separate from the one in InitialSettingsSubcomponentImpl. An
       // EditScaleFragment under MainActivity never shares state with one under
       // InitialSettingsActivity.
-      this.editScalePresenterImplProvider = DoubleCheck.provider(EditScalePresenterImpl_Factory.create(appComponent.applicationProvider));
+      this.editScalePresenterImplProvider = DoubleCheck.provider(EditScalePresenterFactory.create((Provider) appComponent.applicationProvider));
     }
 
     /**
@@ -542,13 +542,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AlarmSettingDialogFragment injectAlarmSettingDialogFragment(AlarmSettingDialogFragment instance) {
-      dagger.android.g.e_2.a(instance, injector());
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, injector());
       FragmentInjector.injectHelper(instance, alarmSettingPresenterProvider.get());
       return instance;
     }
 
     private MainScreen injectMainScreen(MainScreen instance) {
-      dagger.android.g.e_2.a(instance, injector());
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, injector());
       return instance;
     }
 
@@ -559,17 +559,17 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector());
-      MainActivity_MembersInjector.injectNavigator(instance, alarmSettingDialogFragment());
-      MainActivity_MembersInjector.injectViewFactory(instance, mainScreen());
-      MainActivity_MembersInjector.injectAdapterFactory(instance, dialogScreen());
+      MainActivityMembersInjector.inject_navigator(instance, alarmSettingDialogFragment());
+      MainActivityMembersInjector.inject_viewFactory(instance, mainScreen());
+      MainActivityMembersInjector.inject_adapterFactory(instance, dialogScreen());
       // Same MainViewModel instance on every injection through this subcomponent, because the
       // provider is memoised.
-      MainActivity_MembersInjector.injectPresenter(instance, mainViewModelProvider.get());
+      MainActivityMembersInjector.inject_presenter(instance, mainViewModelProvider.get());
       return instance;
     }
 
     private DialogScreen injectDialogScreen(DialogScreen instance) {
-      dagger.android.g.e_2.a(instance, injector());
+      dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, injector());
       return instance;
     }
 
@@ -588,14 +588,14 @@ public final class AppComponentImpl implements AppComponent {
      * line 410.
      */
     private AlarmSettingDialogFragment alarmSettingDialogFragment() {
-      return injectAlarmSettingDialogFragment(FragmentTarget_Factory.newInstance());
+      return injectAlarmSettingDialogFragment(FragmentTargetFactory.newInstance());
     }
 
     /**
      * A new DialogScreen per call. Its only member is the android injector of this subcomponent.
      */
     private DialogScreen dialogScreen() {
-      return injectDialogScreen(DialogScreen_Factory.create());
+      return injectDialogScreen(DialogScreenFactory.create());
     }
 
     /**
@@ -603,7 +603,7 @@ public final class AppComponentImpl implements AppComponent {
      * DashboardFragment (line 1142), so the two never receive the same object.
      */
     private MainScreen mainScreen() {
-      return injectMainScreen(MainScreen_Factory.create());
+      return injectMainScreen(MainScreenFactory.create());
     }
 
     /**
@@ -655,7 +655,7 @@ public final class AppComponentImpl implements AppComponent {
         // same 19-entry map.
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // Shared per activity subcomponent, because the provider on line 412 is memoised.
-        RecordFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.recordPresenterImplProvider.get());
+        RecordFragmentInjector.injectPresenter(instance, mainSubcomponent.recordPresenterImplProvider.get());
         return instance;
       }
     }
@@ -700,24 +700,24 @@ public final class AppComponentImpl implements AppComponent {
       private EditAddRecordFragment injectEditAddRecordFragment(
           EditAddRecordFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        // Injected as EditAddRecordView. The object comes from the memoised provider on line 414,
+        // Injected as EditAddRecordPresenter. The object comes from the memoised provider on line 414,
         // so it is one instance per activity subcomponent.
-        EditAddRecordFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.editAddRecordViewProvider.get());
+        EditAddRecordFragmentInjector.injectPresenter(instance, mainSubcomponent.editAddRecordViewProvider.get());
         // A new DialogView is built and injected for every EditAddRecordFragment injection.
-        EditAddRecordFragment_MembersInjector.injectDialog(instance, dialogView());
+        EditAddRecordFragmentInjector.injectDialog(instance, dialogView());
         return instance;
       }
 
       /**
-       * Builds the view via SettingsScreen_Factory and immediately injects it with this activity's
+       * Builds the view via SettingsScreenFactory and immediately injects it with this activity's
        * dispatcher.
        */
       private DialogView dialogView() {
-        return injectDialogView(SettingsScreen_Factory.create());
+        return injectDialogView(SettingsScreenFactory.create());
       }
 
       private DialogView injectDialogView(DialogView instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         return instance;
       }
     }
@@ -763,7 +763,7 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // GraphFragment takes the app-wide RecordRepository directly, not a presenter. It is the
         // same object the record presenters use.
-        GraphFragment_MembersInjector.injectRepository(instance, appComponent.provideRecordRepositoryProvider.get());
+        GraphFragmentMembersInjector.injectRepository(instance, appComponent.provideRecordRepositoryProvider.get());
         return instance;
       }
     }
@@ -809,8 +809,8 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // Both members here are app-level singletons, so every PreferenceFragment in any activity
         // shares them.
-        PreferenceFragment_MembersInjector.injectRepository(instance, appComponent.provideRestoreImageRepositoryProvider.get());
-        PreferenceFragment_MembersInjector.injectPreferenceHelper(instance, appComponent.provideBugReportMailerProvider.get());
+        PreferenceFragmentMembersInjector.injectRepository(instance, appComponent.provideRestoreImageRepositoryProvider.get());
+        PreferenceFragmentMembersInjector.injectPreferenceHelper(instance, appComponent.provideBugReportMailerProvider.get());
         return instance;
       }
     }
@@ -854,7 +854,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private EditGoalFragment injectEditGoalFragment(EditGoalFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        EditGoalFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.editGoalPresenterImplProvider.get());
+        EditGoalFragmentInjector.injectPresenter(instance, mainSubcomponent.editGoalPresenterImplProvider.get());
         return instance;
       }
     }
@@ -898,7 +898,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private EditHeightFragment injectEditHeightFragment(EditHeightFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        EditHeightFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.heightPresenterProvider.get());
+        EditHeightFragmentInjector.injectPresenter(instance, mainSubcomponent.heightPresenterProvider.get());
         return instance;
       }
     }
@@ -943,7 +943,7 @@ public final class AppComponentImpl implements AppComponent {
       private DashboardSettingFragment injectDashboardSettingFragment(
           DashboardSettingFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        DashboardSettingFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.dashboardPresenterProvider.get());
+        DashboardSettingFragmentInjector.injectPresenter(instance, mainSubcomponent.dashboardPresenterProvider.get());
         return instance;
       }
     }
@@ -989,8 +989,8 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // Both members here come from memoised providers: the task is shared per activity
         // subcomponent, the repository per app component.
-        BackupFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.driveBackupTaskProvider.get());
-        BackupFragment_MembersInjector.injectRepository(instance, appComponent.provideRecordRepositoryProvider.get());
+        BackupFragmentInjector.injectPresenter(instance, mainSubcomponent.driveBackupTaskProvider.get());
+        BackupFragmentInjector.injectRepository(instance, appComponent.provideRecordRepositoryProvider.get());
         return instance;
       }
     }
@@ -1036,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // RestoreTask is memoised per activity subcomponent, so repeated restore screens in one
         // activity share it.
-        RestoreFragment_MembersInjector.injectPresenter(instance, mainSubcomponent.restoreTaskProvider.get());
+        RestoreFragmentInjector.injectPresenter(instance, mainSubcomponent.restoreTaskProvider.get());
         return instance;
       }
     }
@@ -1079,10 +1079,10 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private RestoreResumeDialog injectRestoreResumeDialog(RestoreResumeDialog instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // The dialog receives the app-wide RestoreImageRepository. It is the same instance
         // PreferenceFragment gets on line 655.
-        RestoreResumeDialog_MembersInjector.injectResumeState(instance, appComponent.provideRestoreImageRepositoryProvider.get());
+        RestoreResumeDialogInjector.injectResumeState(instance, appComponent.provideRestoreImageRepositoryProvider.get());
         return instance;
       }
     }
@@ -1127,7 +1127,7 @@ public final class AppComponentImpl implements AppComponent {
       private AlarmFragment injectAlarmFragment(AlarmFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // One shared object per activity subcomponent, from the memoised provider on line 422.
-        AlarmFragment_MembersInjector.injectInjector(instance, mainSubcomponent.alarmPresenterImplProvider.get());
+        AlarmFragmentMembersInjector.injectInjector(instance, mainSubcomponent.alarmPresenterImplProvider.get());
         return instance;
       }
     }
@@ -1175,7 +1175,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private AlarmSettingDialogFragment injectAlarmSettingDialogFragment(
           AlarmSettingDialogFragment instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // Same memoised presenter that line 434 uses, so a dialog injected either way sees one
         // shared AlarmSettingPresenter.
         FragmentInjector.injectHelper(instance, mainSubcomponent.alarmSettingPresenterProvider.get());
@@ -1228,7 +1228,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private DialogView injectDialogView(DialogView instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         return instance;
       }
     }
@@ -1277,7 +1277,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private MainScreen injectMainScreen(MainScreen instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         return instance;
       }
     }
@@ -1321,10 +1321,10 @@ public final class AppComponentImpl implements AppComponent {
 
       private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        DashboardFragmentMembersInjector.injectPresenterFactory(instance, mainSubcomponent.dashboardViewModelProvider.get());
+        DashboardFragmentMembersInjector.inject_presenterFactory(instance, mainSubcomponent.dashboardViewModelProvider.get());
         // A new MainScreen for every DashboardFragment injection. It is not shared with
         // MainActivity's view factory.
-        DashboardFragmentMembersInjector.injectViewFactory(instance, mainSubcomponent.mainScreen());
+        DashboardFragmentMembersInjector.inject_viewFactory(instance, mainSubcomponent.mainScreen());
         return instance;
       }
     }
@@ -1368,7 +1368,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private EditScaleFragment injectEditScaleFragment(EditScaleFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        EditScaleFragmentMembersInjector.injectPresenter(instance, mainSubcomponent.editScalePresenterImplProvider.get());
+        EditScaleFragmentInjector.injectPresenter(instance, mainSubcomponent.editScalePresenterImplProvider.get());
         return instance;
       }
     }
@@ -1414,7 +1414,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private DialogScreen injectDialogScreen(DialogScreen instance) {
-        dagger.android.g.e_2.a(instance, mainSubcomponent.injector());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         return instance;
       }
     }
@@ -1478,7 +1478,7 @@ public final class AppComponentImpl implements AppComponent {
       };
       // Memoised per InitialSettingsSubcomponentImpl. Both injection paths for EditScaleFragment
       // (lines 1286 and 1344) get this same presenter.
-      this.editScalePresenterProvider = DoubleCheck.provider(EditScalePresenterImpl_Factory.create(appComponent.applicationProvider));
+      this.editScalePresenterProvider = DoubleCheck.provider(EditScalePresenterFactory.create((Provider) appComponent.applicationProvider));
     }
 
     @Override
@@ -1492,7 +1492,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private EditScaleFragment injectEditScaleFragment(EditScaleFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector());
-      EditScaleFragmentMembersInjector.injectPresenter(instance, editScalePresenterProvider.get());
+      EditScaleFragmentInjector.injectPresenter(instance, editScalePresenterProvider.get());
       return instance;
     }
 
@@ -1500,7 +1500,7 @@ public final class AppComponentImpl implements AppComponent {
      * A new EditScaleFragment on every call, already injected before the activity receives it.
      */
     private EditScaleFragment editScaleFragment() {
-      return injectEditScaleFragment(EditScaleFragmentProvider_ContributeInjector.createFragment());
+      return injectEditScaleFragment(EditScaleFragmentProvider.createFragment());
     }
 
     /**
@@ -1510,7 +1510,7 @@ public final class AppComponentImpl implements AppComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector());
       // If the same fragment is later injected again through the dispatcher, line 1344 supplies
       // the identical presenter, because both paths read one memoised provider.
-      InitialSettingsActivity_MembersInjector.injectEditScaleFragment(instance, editScaleFragment());
+      InitialSettingsActivityInjector.injectEditScaleFragment(instance, editScaleFragment());
       return instance;
     }
 
@@ -1568,7 +1568,7 @@ public final class AppComponentImpl implements AppComponent {
        */
       private EditScaleFragment injectEditScaleFragment(EditScaleFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, initialSettingsSubcomponent.injector());
-        EditScaleFragmentMembersInjector.injectPresenter(instance, initialSettingsSubcomponent.editScalePresenterProvider.get());
+        EditScaleFragmentInjector.injectPresenter(instance, initialSettingsSubcomponent.editScalePresenterProvider.get());
         return instance;
       }
     }

@@ -7,9 +7,9 @@ import java.util.UUID
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupHistory
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupRecordStatus
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupStatus
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RealmBackupHistory
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RealmBackupRecordStatus
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RealmBackupStatus
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupJob
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.UploadedFile
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RemotePhoto
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RemotePhotoRecord
 
@@ -47,7 +47,7 @@ class BackUpStore {
     fun addHistory(
         backupId: String,
         createdDateTime: Long,
-        stage: RealmBackupHistory.BackupStage?,
+        stage: BackupJob.BackupStage?,
         skippedCount: Int?,
         totalCount: Int?,
         uploadedCount: Int?,
@@ -56,18 +56,18 @@ class BackUpStore {
     ) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { tx ->
-                val job: RealmBackupHistory? = tx.where(RealmBackupHistory::class.java)
-                    .equalTo(RealmBackupHistory::backupId.name, backupId)
-                    .sort(RealmBackupHistory::createdDateTime.name, Sort.DESCENDING)
+                val job: BackupJob? = tx.where(BackupJob::class.java)
+                    .equalTo(BackupJob::workId.name, backupId)
+                    .sort(BackupJob::createdDateTime.name, Sort.DESCENDING)
                     .findFirst()
                 // With no earlier history for backupId nothing is written, so the first entry must
                 // come through saveHistory.
                 if (job != null) {
-                    RealmBackupHistory().run {
+                    BackupJob().run {
                         // A fresh id makes each call insert a new row instead of overwriting the
                         // one it copied from.
                         id = UUID.randomUUID().toString()
-                        this.backupId = backupId
+                        this.workId = backupId
                         this.stage = stage?.name ?: job.stage
                         // createdDateTime comes from the caller, and the next call picks its base
                         // row by this value, so it should not go backwards.
@@ -103,18 +103,18 @@ class BackUpStore {
 
     fun loadRecordStatuses(backUpId: String): List<BackupRecordStatus> {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmBackupRecordStatus::class.java)
-                .equalTo(RealmBackupRecordStatus::backupId.name, backUpId)
+            realm.where(UploadedFile::class.java)
+                .equalTo(UploadedFile::filePath.name, backUpId)
                 .findAll()
-                .map { BackupRecordStatus.converter.fromRealm(it) }
+                .map { BackupRecordStatus.fromRealm(it) }
         }
     }
 
     fun loadBackUpStatus(id: String): BackupStatus? {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmBackupStatus::class.java)
-                .equalTo(RealmBackupStatus::id.name, id).findFirst()?.run {
-                    BackupStatus.converter.fromRealm(this)
+            realm.where(BackupBatch::class.java)
+                .equalTo(BackupBatch::id.name, id).findFirst()?.run {
+                    BackupStatus.fromRealm(this)
                 }
         }
     }
@@ -124,18 +124,18 @@ class BackUpStore {
      */
     fun loadBackUpStatuses(): List<BackupStatus> {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmBackupStatus::class.java).findAll()
-                .sort(RealmBackupStatus::createdDateTime.name)
-                .map { BackupStatus.converter.fromRealm(it) }
+            realm.where(BackupBatch::class.java).findAll()
+                .sort(BackupBatch::createdDateTime.name)
+                .map { BackupStatus.fromRealm(it) }
         }
     }
 
     fun loadHistories(backUpId: String): List<BackupHistory> {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmBackupHistory::class.java)
-                .equalTo(RealmBackupHistory::backupId.name, backUpId)
+            realm.where(BackupJob::class.java)
+                .equalTo(BackupJob::workId.name, backUpId)
                 .findAll()
-                .map { BackupHistory.converter.fromRealm(it) }
+                .map { BackupHistory.fromRealm(it) }
         }
     }
 
@@ -161,8 +161,8 @@ class BackUpStore {
     fun setRecordFlag(id: String, flag: Boolean) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction {
-                it.where(RealmBackupRecordStatus::class.java)
-                    .equalTo(RealmBackupRecordStatus::id.name, id)
+                it.where(UploadedFile::class.java)
+                    .equalTo(UploadedFile::id.name, id)
                     .findFirst()?.apply {
                         uploaded = flag
                         it.insertOrUpdate(this)
@@ -178,7 +178,7 @@ class BackUpStore {
     fun updateBackUpStatus(
         id: String,
         name: String?,
-        state: RealmBackupStatus.BackupBatchState?,
+        state: BackupBatch.BackupBatchState?,
         totalCount: Int?,
         completedCount: Int?,
         failedCount: Int?,
@@ -187,8 +187,8 @@ class BackUpStore {
     ) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { realm ->
-                realm.where(RealmBackupStatus::class.java)
-                    .equalTo(RealmBackupStatus::id.name, id)
+                realm.where(BackupBatch::class.java)
+                    .equalTo(BackupBatch::id.name, id)
                     .findFirst()?.run {
                         this.name = name ?: this.name
                         updatedDateTime = Date().time

@@ -2,8 +2,8 @@ package org.sollavo.beforeandafter.shared.backup.remote
 
 import io.realm.Realm
 import java.util.Date
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RealmRestorePhotoStatus
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RealmRestoreStatus
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestorePhotoStatusRecord
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestoreStatusRecord
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestorePhotoStatus
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestoreStatus
 
@@ -34,10 +34,10 @@ class RestoreStore {
      */
     fun loadRestorePhotoStatuses(restoreId: String): List<RestorePhotoStatus> {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmRestorePhotoStatus::class.java)
-                .equalTo(RealmRestorePhotoStatus::restoreId.name, restoreId)
+            realm.where(RestorePhotoStatusRecord::class.java)
+                .equalTo(RestorePhotoStatusRecord::restoreId.name, restoreId)
                 .findAll()
-                .sort(RealmRestorePhotoStatus::createdDateTime.name)
+                .sort(RestorePhotoStatusRecord::createdDateTime.name)
                 .map { RestorePhotoStatus(it) }
         }
     }
@@ -47,8 +47,8 @@ class RestoreStore {
      */
     fun loadRestoreStatus(id: String): RestoreStatus? {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmRestoreStatus::class.java)
-                .equalTo(RealmRestoreStatus::id.name, id).findFirst()?.run {
+            realm.where(RestoreStatusRecord::class.java)
+                .equalTo(RestoreStatusRecord::id.name, id).findFirst()?.run {
                     RestoreStatus(this)
                 }
         }
@@ -56,8 +56,8 @@ class RestoreStore {
 
     fun loadRestoreStatuses(): List<RestoreStatus> {
         return Realm.getDefaultInstance().use { realm ->
-            realm.where(RealmRestoreStatus::class.java).findAll()
-                .sort(RealmRestoreStatus::createdDateTime.name)
+            realm.where(RestoreStatusRecord::class.java).findAll()
+                .sort(RestoreStatusRecord::createdDateTime.name)
                 .map { RestoreStatus(it) }
         }
     }
@@ -68,8 +68,8 @@ class RestoreStore {
     fun setRestoreFlag(id: String, flag: Boolean) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction {
-                it.where(RealmRestorePhotoStatus::class.java)
-                    .equalTo(RealmRestorePhotoStatus::id.name, id)
+                it.where(RestorePhotoStatusRecord::class.java)
+                    .equalTo(RestorePhotoStatusRecord::id.name, id)
                     .findFirst()?.apply {
                         completed = flag
                         it.insertOrUpdate(this)
@@ -92,8 +92,8 @@ class RestoreStore {
     ) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { realm ->
-                realm.where(RealmRestoreStatus::class.java)
-                    .equalTo(RealmRestoreStatus::id.name, id)
+                realm.where(RestoreStatusRecord::class.java)
+                    .equalTo(RestoreStatusRecord::id.name, id)
                     .findFirst()?.run {
                         this.workId = workId ?: this.workId
                         updatedDateTime = Date().time

@@ -30,7 +30,7 @@ class BackupRepository(
     private val recordDao: RecordDao = RealmRecordDao()
 ) {
 
-    suspend fun getBackUpStatus(id: String): BackupStatus{
+    suspend fun getBackUpStatus(id: String): BackupStatus?{
         return withContext(Dispatchers.IO){
             backupStatusDataSource.loadBackUpStatus(id)
         }
@@ -64,9 +64,9 @@ class BackupRepository(
             backupStatusDataSource.saveRecordStatuses(recordStatuses)
             val now = Date().time
             // Counts each non-empty image path once
-            val photoCount = records.flatMap { listOf(it.frontImagePath, it.sideImagePath, it.otherImagePath1, it.otherImagePath2, it.otherImagePath3) }.filter { it.isNotEmpty() }.distinct().size
+            val photoCount = records.flatMap { listOf(it.frontImagePath, it.sideImagePath, it.otherImagePath1, it.otherImagePath2, it.otherImagePath3) }.filter { !it.isNullOrEmpty() }.distinct().size
             // Completed counts start at 0, and the failure reason starts empty.
-            val backupStatus = BackupStatus(statusId, "", now, now, BackupBatch.Status.READY, records.size, 0, photoCount, 0, "")
+            val backupStatus = BackupStatus(statusId, "", now, now, BackupBatch.BackupBatchState.READY, records.size, 0, photoCount, 0, "")
             backupStatusDataSource.saveBackUpStatus(backupStatus)
 
             // The callback's Result resumes the coroutine, so a failure is thrown here. The local
@@ -77,7 +77,7 @@ class BackupRepository(
                     continuation.resumeWith(it)
                 }
             }
-            backupStatusDataSource.saveHistory(BackupHistory(UUID.randomUUID().toString(),"", now, BackupJob.BackupStage.READY, records.size, 0, photoCount, 0, ""))
+            backupStatusDataSource.saveHistory(BackupHistory(UUID.randomUUID().toString(), statusId, now, BackupJob.BackupStage.READY, records.size, 0, photoCount, 0, ""))
             backupStatus
         }
     }
@@ -143,7 +143,7 @@ class BackupRepository(
     suspend fun updateBackUpStatus(
         statusId: String,
         workId: String? = null,
-        status: BackupBatch.Status? = null,
+        status: BackupBatch.BackupBatchState? = null,
         totalCount: Int? = null,
         completedCount: Int? = null,
         totalPhotoCount: Int? = null,

@@ -39,7 +39,7 @@ class RestoreRepository(
         restoreStatusDataSource.loadRestoreStatuses()
     }
 
-    suspend fun getRestoreStatus(restoreId: String): RestoreStatus =
+    suspend fun getRestoreStatus(restoreId: String): RestoreStatus? =
             withContext(Dispatchers.IO) {
                 restoreStatusDataSource.loadRestoreStatus(restoreId)
             }
@@ -71,7 +71,7 @@ class RestoreRepository(
         // Each record adds its five image ids, and distinct() drops repeats. For example, two
         // records that share a front image give 10 ids but 9 entries, so totalPhotoCount counts
         // each file once.
-        val restorePhotoIdList = mutableListOf<String>().also {
+        val restorePhotoIdList = mutableListOf<String?>().also {
             backupRecords.forEach { backupRecord ->
                 it.addAll(listOf(
                         backupRecord.frontImageId,
@@ -81,7 +81,7 @@ class RestoreRepository(
                         backupRecord.otherImageId3,
                 ))
             }
-        }.distinct()
+        }.filterNot { it.isNullOrEmpty() }.map { it!! }.distinct()
 
         // One restoreId links every photo status row to the restore status saved below.
         val restoreId = UUID.randomUUID().toString()
@@ -89,10 +89,10 @@ class RestoreRepository(
         restorePhotoIdList.forEach {
             val restorePhotoStatus = RestorePhotoStatus(
                     id = UUID.randomUUID().toString(),
-                    photoId = it,
+                    fileId = it,
                     restoreId = restoreId,
-                    completeFlag = false,
-                    createTime = Date().time,
+                    isCompleted = false,
+                    createdDateTime = Date().time,
             )
             restoreStatusDataSource.saveRestorePhotoStatus(restorePhotoStatus)
         }
@@ -101,12 +101,12 @@ class RestoreRepository(
                 id = restoreId,
                 backupId = backupId,
                 workId = "",
-                createTime = Date().time,
-                updateTime = Date().time,
+                createdDateTime = Date().time,
+                updatedDateTime = Date().time,
                 status = RestoreStatus.RestoreState.READY,
                 totalPhotoCount = restorePhotoIdList.size,
                 completePhotoCount = 0,
-                failedReason = "",
+                failureReason = "",
         )
         // The restore status is saved only after every photo status has been saved, so if any
         // earlier step throws, no status for this restoreId is stored.

@@ -12,6 +12,7 @@ import java.util.Date
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.binding.BackupItemBindingBase
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupHistory
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupJob
 
 /**
  * Shows backup history rows. ListAdapter diffs each submitted list on a background thread using
@@ -36,7 +37,7 @@ class AppServerBackupHistoryAdapter :
             // template receives total records, completed records, total photos and completed
             // photos in that order, so its placeholders must follow that order.
             description.text = when (item.type) {
-                BackupHistory.Type.FAILURE -> item.failureReason
+                BackupJob.BackupStage.FAILURE -> item.failureReason
                 else -> root.context.getString(R.string.app_server_back_up_progress_template).format(
                     item.totalRecordCount,
                     item.completeRecordCount,
@@ -47,13 +48,13 @@ class AppServerBackupHistoryAdapter :
             // Types not listed get an empty label, so a recycled row never keeps the previous
             // row's text.
             latestStatus.text = when (item.type) {
-                BackupHistory.Type.RECORD -> root.context.getString(R.string.record_saved)
-                BackupHistory.Type.PHOTO -> root.context.getString(R.string.photo_saved)
-                BackupHistory.Type.SUCCESS -> root.context.getString(R.string.app_server_back_up_success)
-                BackupHistory.Type.FAILURE -> root.context.getString(R.string.app_server_back_up_failure)
-                BackupHistory.Type.CANCEL -> root.context.getString(R.string.cancel)
-                BackupHistory.Type.START -> root.context.getString(R.string.start)
-                BackupHistory.Type.RESUME -> root.context.getString(R.string.resume)
+                BackupJob.BackupStage.RECORD_DATA_SAVED -> root.context.getString(R.string.record_saved)
+                BackupJob.BackupStage.PHOTO_UPLOADED -> root.context.getString(R.string.photo_saved)
+                BackupJob.BackupStage.SUCCESS -> root.context.getString(R.string.app_server_back_up_success)
+                BackupJob.BackupStage.FAILURE -> root.context.getString(R.string.app_server_back_up_failure)
+                BackupJob.BackupStage.CANCELLED -> root.context.getString(R.string.cancel)
+                BackupJob.BackupStage.START -> root.context.getString(R.string.start)
+                BackupJob.BackupStage.RESUME -> root.context.getString(R.string.resume)
                 else -> ""
             }
             // The color is set on every bind because view holders are reused. RECORD and PHOTO get
@@ -62,8 +63,8 @@ class AppServerBackupHistoryAdapter :
                 ContextCompat.getColor(
                     root.context,
                     when (item.type) {
-                        BackupHistory.Type.RECORD -> R.color.colorAccent
-                        BackupHistory.Type.PHOTO -> R.color.red
+                        BackupJob.BackupStage.RECORD_DATA_SAVED -> R.color.colorAccent
+                        BackupJob.BackupStage.PHOTO_UPLOADED -> R.color.red
                         else -> R.color.black
                     }
                 )

@@ -13,6 +13,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.binding.RecordDetailBindingBase
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupStatus
 
 /**
@@ -38,7 +39,7 @@ class AppServerBackupStatusAdapter(
             // template gets total records, completed records, total photos and completed photos in
             // that order.
             description.text = when (item.status) {
-                BackupStatus.Status.FAILURE -> item.failureReason
+                BackupBatch.BackupBatchState.FAILURE -> item.failureReason
                 else -> root.context.getString(R.string.app_server_back_up_progress_template).format(
                     item.totalRecordCount,
                     item.completeRecordCount,
@@ -48,10 +49,10 @@ class AppServerBackupStatusAdapter(
             }
             // Statuses not listed get an empty label, so a recycled row never shows stale text.
             latestStatus.text = when (item.status) {
-                BackupStatus.Status.PROCESSING -> root.context.getString(R.string.app_server_back_up_processing)
-                BackupStatus.Status.SUCCESS -> root.context.getString(R.string.app_server_back_up_success)
-                BackupStatus.Status.FAILURE -> root.context.getString(R.string.app_server_back_up_failure)
-                BackupStatus.Status.CANCEL -> root.context.getString(R.string.cancel)
+                BackupBatch.BackupBatchState.PROCESSING -> root.context.getString(R.string.app_server_back_up_processing)
+                BackupBatch.BackupBatchState.SUCCESS -> root.context.getString(R.string.app_server_back_up_success)
+                BackupBatch.BackupBatchState.FAILURE -> root.context.getString(R.string.app_server_back_up_failure)
+                BackupBatch.BackupBatchState.CANCELLED -> root.context.getString(R.string.cancel)
                 else -> ""
             }
             // The color is set on every bind because rows are recycled. PROCESSING and SUCCESS get
@@ -60,14 +61,14 @@ class AppServerBackupStatusAdapter(
                 ContextCompat.getColor(
                     root.context,
                     when (item.status) {
-                        BackupStatus.Status.PROCESSING -> R.color.colorAccent
-                        BackupStatus.Status.SUCCESS -> R.color.red
+                        BackupBatch.BackupBatchState.PROCESSING -> R.color.colorAccent
+                        BackupBatch.BackupBatchState.SUCCESS -> R.color.red
                         else -> R.color.black
                     }
                 )
             )
             expired.visibility = if (
-                item.updatedDateTime <= (Date().time + TimeUnit.DAYS.toMillis(7))
+                item.updatedDateTime > (Date().time - TimeUnit.DAYS.toMillis(7))
             ) View.GONE else View.VISIBLE
             // The listener is replaced on every bind, so a recycled row reports the item it
             // currently shows.

@@ -186,8 +186,8 @@ class AppServerBackupViewModel(application: Application) : AndroidViewModel(appl
                     status = BackupBatchState.FAILURE,
                     failureReason = unexpectedError
                 )
-                repository.saveHistoryDetails(
-                    backupId = status.statusId,
+                repository.saveHistory(
+                    backupStatusId = status.statusId,
                     type = BackupStage.FAILURE,
                     failureReason = unexpectedError
                 )
@@ -244,8 +244,8 @@ class AppServerBackupViewModel(application: Application) : AndroidViewModel(appl
                     status = BackupBatchState.FAILURE,
                     failureReason = unexpectedError
                 )
-                repository.saveHistoryDetails(
-                    backupId = backupStatus.statusId,
+                repository.saveHistory(
+                    backupStatusId = backupStatus.statusId,
                     type = BackupStage.FAILURE,
                     failureReason = unexpectedError
                 )

@@ -67,13 +67,13 @@ class AppServerBackupWorker(
 
                 val failureReason = applicationContext.getString(R.string.unexpected_error)
                 repository.updateBackUpStatus(
-                    backUpId = backUpId,
+                    statusId = backUpId,
                     status = BackupBatch.BackupBatchState.FAILURE,
-                    message = failureReason
+                    failureReason = failureReason
                 )
                 repository.saveHistory(
                     BackupHistory(
-                        backUpId = backUpId,
+                        backupId = backUpId,
                         type = BackupJob.BackupStage.FAILURE,
                         totalPhotoCount = totalPhotos,
                         completeRecordCount = recordsDone,
@@ -96,23 +96,23 @@ class AppServerBackupWorker(
 
     private suspend fun backUp(backUpId: String): Result {
         // A missing status row is thrown, so doWork records it as an unexpected error.
-        val backUpStatus = repository.getBackUpStatus(backUpId = backUpId) ?: run {
+        val backUpStatus = repository.getBackUpStatus(id = backUpId) ?: run {
             throw RuntimeException("BackUpStatus does not exist.")
         }
 
         // 保存済みの進捗を引き継ぐ。
         recordsDone = backUpStatus.completeRecordCount
-        totalPhotos = backUpStatus.totalRecordCount
+        totalPhotos = backUpStatus.totalPhotoCount
         photosDone = backUpStatus.completePhotoCount
-        totalRecords = backUpStatus.totalPhotoCount
+        totalRecords = backUpStatus.totalRecordCount
 
         repository.updateBackUpStatus(
-            backUpId = backUpId,
+            statusId = backUpId,
             status = BackupBatch.BackupBatchState.PROCESSING
         )
 
         var history = BackupHistory(
-            backUpId = backUpId,
+            backupId = backUpId,
             type = if (backUpStatus.status == BackupBatch.BackupBatchState.READY) {
                 // READY means this backup has never run. Any other stored state means an earlier
                 // run existed, so this entry is a RESUME.
@@ -129,13 +129,13 @@ class AppServerBackupWorker(
         repository.saveHistory(history)
 
         // このbackUpIdにバックアップが必要な全レコードと写真ファイルを取得してすべて保存を試み、保存に成功したレコードを更新。
-        val notSavedRecordList = repository.getNotSavedRecords(backUpId = backUpId)
+        val notSavedRecordList = repository.getNotSavedRecords(id = backUpId)
         for (s in notSavedRecordList) {
             // Stop is checked before each record and before each photo. Cancellation therefore
             // lands between uploads, never inside one.
             if (isStopped) {
                 repository.updateBackUpStatus(
-                    backUpId = backUpId,
+                    statusId = backUpId,
                     status = BackupBatch.BackupBatchState.CANCELLED
                 )
 
@@ -158,15 +158,15 @@ class AppServerBackupWorker(
 
             // The record was listed for this backup but is no longer found, so the records changed
             // after the backup was prepared. The whole run fails instead of skipping it.
-            val record = delayer.getRecord(recordId = s.recordId)
+            val record = delayer.getRecord(date = s.recordId)
                 ?: run {
                     val failureReason =
                         applicationContext.getString(R.string.back_up_records_modified_error)
 
                     repository.updateBackUpStatus(
-                        backUpId = backUpId,
+                        statusId = backUpId,
                         status = BackupBatch.BackupBatchState.FAILURE,
-                        message = failureReason
+                        failureReason = failureReason
                     )
 
                     history = history.copy(
@@ -195,17 +195,17 @@ class AppServerBackupWorker(
             )
                 .filter {
                     // An empty path means the slot has no photo.
-                    it.isNotEmpty()
+                    !it.isNullOrEmpty()
                 }
                 // 写真ファイルは直接ストレージから取得。
                 .map {
                     // Paths are relative to the app's filesDir.
-                    it to File(applicationContext.filesDir, it)
+                    it!! to File(applicationContext.filesDir, it)
                 }
                 .forEach { (fileName, file) ->
                     if (isStopped) {
                         repository.updateBackUpStatus(
-                            backUpId = backUpId,
+                            statusId = backUpId,
                             status = BackupBatch.BackupBatchState.CANCELLED
                         )
 
@@ -229,7 +229,7 @@ class AppServerBackupWorker(
                     // 失敗時は例外となり、doWork側で失敗ステータスにする。
                     repository.savePhotoFile(
                         file = file,
-                        photoFileName = fileName,
+                        imagePath = fileName,
                     )
 
                     // This counts each photo as it is uploaded. If the record fails later, the
@@ -249,19 +249,19 @@ class AppServerBackupWorker(
 
             // 失敗時は例外となり、doWork側で失敗ステータスにする。
             repository.saveRecord(
-                backUpId = backUpId,
+                backupId = backUpId,
                 record = record
             )
-            repository.updateBackUpRecordStatus(backUpId, true)
+            repository.updateBackUpRecordStatus(s.id, true)
 
             // A record counts as done only after all its photos and its data were saved.
             recordsDone++
 
             repository.updateBackUpStatus(
-                backUpId = backUpId,
+                statusId = backUpId,
                 status = BackupBatch.BackupBatchState.PROCESSING,
                 completedCount = recordsDone,
-                retryCount = photosDone
+                completedPhotoCount = photosDone
             )
 
             history = history.copy(
@@ -278,7 +278,7 @@ class AppServerBackupWorker(
         // This is reached only when the loop finishes. An empty list of unsaved records goes
         // straight to SUCCESS.
         repository.updateBackUpStatus(
-            backUpId = backUpId,
+            statusId = backUpId,
             status = BackupBatch.BackupBatchState.SUCCESS
         )
 
@@ -373,9 +373,9 @@ class AppServerBackupWorker(
             applicationContext.getString(R.string.app_server_back_up_progress_template)
         return String.format(
             template,
-            totalPhotos,
-            recordsDone,
             totalRecords,
+            recordsDone,
+            totalPhotos,
             photosDone
         )
     }

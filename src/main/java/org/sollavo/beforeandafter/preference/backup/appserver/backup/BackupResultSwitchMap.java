@@ -7,10 +7,10 @@ public final class BackupResultSwitchMap {
     /**
      * Sized from values(), so every ResultStatus ordinal is in range; unlisted ones read 0.
      */
-    public static final int[] $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i = new int[ResultStatus.values().length];
+    public static final int[] $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i = new int[BackupHistoryState.values().length];
 
     static {
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[ResultStatus.SUCCESS.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[ResultStatus.FAILURE.ordinal()] = 2;
+        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.SUCCESS.ordinal()] = 1;
+        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.FAILURE.ordinal()] = 2;
     }
 }

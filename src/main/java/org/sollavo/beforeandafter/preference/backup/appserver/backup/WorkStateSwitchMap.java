@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.preference.backup.appserver.backup;
 
 import androidx.work.WorkInfo;
 
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupProgress;
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch;
 
 /**
  * バックアップ処理の Work の状態と進捗ごとの switch 用テーブル
@@ -23,9 +23,9 @@ public final class WorkStateSwitchMap {
         $SwitchMap$androidx$work$y$a[WorkInfo.State.BLOCKED.ordinal()] = 6;
         // PROCESSING, FAILURE and SUCCESS get 1 to 3, unlike AppServerProgressSwitchMap; CANCELLED
         // reads 0 here.
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a = new int[BackupProgress.Status.values().length];
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupProgress.Status.PROCESSING.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupProgress.Status.FAILURE.ordinal()] = 2;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupProgress.Status.SUCCESS.ordinal()] = 3;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a = new int[BackupBatch.BackupBatchState.values().length];
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupBatch.BackupBatchState.PROCESSING.ordinal()] = 1;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupBatch.BackupBatchState.FAILURE.ordinal()] = 2;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$f_2$a[BackupBatch.BackupBatchState.SUCCESS.ordinal()] = 3;
     }
 }

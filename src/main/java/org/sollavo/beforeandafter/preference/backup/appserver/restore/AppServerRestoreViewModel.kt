@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -283,6 +284,27 @@ class AppServerRestoreViewModel(application: Application) : AndroidViewModel(app
     fun requestCancel() {
         cancelEvent.value = ConsumableValue(Unit)
     }
+
+    /** Asks the screen to close: the close, back and done buttons. */
+    val closeEvent = MutableLiveData<ConsumableValue<Unit>>()
+
+    // What the screen's layout binds.
+    val status: LiveData<BackupHistoryState> get() = backupState
+    val message: MediatorLiveData<String> get() = progressText
+    val progress: MediatorLiveData<Int> get() = progressPercent
+    val title: LiveData<String> get() = errorMessage
+
+    fun onCancelClick() = requestCancel()
+
+    fun onRetryClick() = requestRetry()
+
+    fun onCloseClick() {
+        closeEvent.value = ConsumableValue(Unit)
+    }
+
+    fun onBackClick() = onCloseClick()
+
+    fun onDoneClick() = onCloseClick()
 
     companion object {
     }

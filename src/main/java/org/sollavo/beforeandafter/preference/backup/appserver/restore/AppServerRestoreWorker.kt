@@ -60,16 +60,16 @@ class AppServerRestoreWorker: CoroutineWorker {
 
                 val errorMessage = applicationContext.getString(R.string.unexpected_error)
                 repository.updateRestoreStatus(
-                    restoreId = restoreId,
+                    id = restoreId,
                     status = RestoreStatus.RestoreState.FAILURE,
                     failureReason = errorMessage
                 )
 
                 notificationHelper.showForeground(
-                    caller = this@AppServerRestoreWorker,
+                    worker = this@AppServerRestoreWorker,
                     message = applicationContext.getString(R.string.app_server_restore_notification_message_failure),
-                    totalCount = totalCount,
-                    successCount = processedCount
+                    progressMax = totalCount,
+                    progressValue = processedCount
                 )
                 Result.failure(workDataOf(KEY_FAILURE_REASON to errorMessage))
             }
@@ -97,19 +97,19 @@ class AppServerRestoreWorker: CoroutineWorker {
                 val fileId = it.fileId
                 val photoFile = resolvePhotoFile(fileId)
                 repository.downloadPhoto(
-                    fileId = fileId,
-                    photoFile = photoFile
+                    photoId = fileId,
+                    file = photoFile
                 )
                 repository.updateRestorePhotoStatus(
-                    statusId = it.id,
-                    isComplete = true
+                    id = it.id,
+                    completed = true
                 )
 
                 // The count lives in a field so the failure notification in doWork can show how
                 // far the restore got.
                 processedCount += 1
                 repository.updateRestoreStatus(
-                    restoreId = restoreId,
+                    id = restoreId,
                     status = RestoreStatus.RestoreState.PROCESSING,
                     completePhotoCount = processedCount
                 )
@@ -118,7 +118,7 @@ class AppServerRestoreWorker: CoroutineWorker {
 
         // Reached only when every pending photo has downloaded without throwing.
         repository.updateRestoreStatus(
-            restoreId = restoreId,
+            id = restoreId,
             status = RestoreStatus.RestoreState.SUCCESS
         )
         return Result.success()
@@ -152,10 +152,10 @@ class AppServerRestoreWorker: CoroutineWorker {
             successCount
         )
         notificationHelper.showForeground(
-            caller = this@AppServerRestoreWorker,
+            worker = this@AppServerRestoreWorker,
             message = message,
-            totalCount = totalCount,
-            successCount = successCount
+            progressMax = totalCount,
+            progressValue = successCount
         )
     }
 

@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.preference.backup.appserver.restore;
 
 import androidx.work.WorkInfo;
 
-import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestoreProgress;
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestoreStatus;
 
 /**
  * 復旧処理の Work の状態と進捗ごとの switch 用テーブル
@@ -23,9 +23,9 @@ public final class RestoreWorkStateSwitchMap {
         $SwitchMap$androidx$work$y$a[WorkInfo.State.BLOCKED.ordinal()] = 6;
         // Only PROCESSING, FAILURE and SUCCESS are mapped, as 1 to 3; any other RestoreProgress
         // status reads 0.
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a = new int[RestoreProgress.Status.values().length];
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreProgress.Status.PROCESSING.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreProgress.Status.FAILURE.ordinal()] = 2;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreProgress.Status.SUCCESS.ordinal()] = 3;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a = new int[RestoreStatus.RestoreState.values().length];
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.PROCESSING.ordinal()] = 1;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.FAILURE.ordinal()] = 2;
+        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.SUCCESS.ordinal()] = 3;
     }
 }

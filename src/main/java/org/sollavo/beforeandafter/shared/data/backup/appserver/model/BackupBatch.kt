@@ -1,9 +1,11 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class BackupBatch : RealmObject() {
+    @PrimaryKey
     var id: String = ""
     var name: String = ""
     var createdDateTime: Long = Date().time

@@ -4,10 +4,10 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * id and createdDateTime default to a fresh random UUID and the current epoch millis.
+ * historyId and createdDateTime default to a fresh random UUID and the current epoch millis.
  */
 data class BackupHistory(
-    val id: String = UUID.randomUUID().toString(),
+    val historyId: String = UUID.randomUUID().toString(),
     val backupId: String,
     val createdDateTime: Long = Date().time,
     val type: BackupJob.BackupStage,
@@ -23,7 +23,7 @@ data class BackupHistory(
      */
     fun toRealm(): BackupJob {
         return BackupJob().apply {
-            id = this@BackupHistory.id
+            id = this@BackupHistory.historyId
             workId = backupId
             this.createdDateTime = this@BackupHistory.createdDateTime
             // The stage is stored by enum name, so renaming a BackupStage constant makes existing
@@ -42,7 +42,7 @@ data class BackupHistory(
             // valueOf throws IllegalArgumentException when the stored stage matches no BackupStage
             // constant.
             return BackupHistory(
-                id = realmObject.id,
+                historyId = realmObject.id,
                 backupId = realmObject.workId,
                 createdDateTime = realmObject.createdDateTime,
                 type = BackupJob.BackupStage.valueOf(realmObject.stage),

@@ -1,6 +1,7 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 import java.util.UUID
 
@@ -9,6 +10,7 @@ import java.util.UUID
  * constant breaks reading saved jobs.
  */
 open class BackupJob : RealmObject() {
+    @PrimaryKey
     var id: String = UUID.randomUUID().toString()
     var workId: String = ""
     var createdDateTime: Long = Date().time

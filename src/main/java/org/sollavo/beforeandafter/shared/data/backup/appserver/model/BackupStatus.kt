@@ -1,7 +1,7 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 data class BackupStatus(
-    val id: String,
+    val statusId: String,
     val workId: String,
     val createdDateTime: Long,
     val updatedDateTime: Long,
@@ -18,7 +18,7 @@ data class BackupStatus(
      */
     fun toRealm(): BackupBatch {
         return BackupBatch().apply {
-            id = this@BackupStatus.id
+            id = this@BackupStatus.statusId
             name = workId
             this.createdDateTime = this@BackupStatus.createdDateTime
             this.updatedDateTime = this@BackupStatus.updatedDateTime
@@ -36,7 +36,7 @@ data class BackupStatus(
     companion object {
         fun fromRealm(realmObject: BackupBatch): BackupStatus {
             return BackupStatus(
-                id = realmObject.id,
+                statusId = realmObject.id,
                 workId = realmObject.name,
                 createdDateTime = realmObject.createdDateTime,
                 updatedDateTime = realmObject.updatedDateTime,

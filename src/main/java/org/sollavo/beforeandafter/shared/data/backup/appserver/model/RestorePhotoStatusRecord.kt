@@ -1,8 +1,10 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RestorePhotoStatusRecord : RealmObject() {
+    @PrimaryKey
     var id: String = ""
     var fileId: String = ""
     var restoreId: String = ""

@@ -1,8 +1,10 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RestoreStatusRecord : RealmObject() {
+    @PrimaryKey
     var id: String = ""
     var backupId: String = ""
     var workId: String = ""
