@@ -20,3 +20,18 @@ fun <T> await(call: ((T) -> Unit) -> Unit): T {
     awaitMain { results.isNotEmpty() }
     return results.single()
 }
+
+/**
+ * Creates the manifest's content providers, as the platform does when the app starts; Robolectric
+ * leaves that to the test.
+ */
+fun startProviders() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+    info.providers.orEmpty().forEach {
+        @Suppress("UNCHECKED_CAST")
+        org.robolectric.Robolectric.setupContentProvider(
+            Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority
+        )
+    }
+}
