@@ -9,7 +9,8 @@ import java.util.Date
 
 /**
  * Reads and writes one record. A record's key is its date, so saving an edited record first
- * deletes the one it replaces. After close, results are no longer handed on.
+ * deletes the one it replaces. After close, results are no longer handed on, until the next load
+ * (the presenter is shared by the record screens of one activity).
  */
 class EditAddRecordPresenterImpl(private val repository: RecordRepository) : EditAddRecordPresenter {
     lateinit var context: Context
@@ -34,6 +35,7 @@ class EditAddRecordPresenterImpl(private val repository: RecordRepository) : Edi
     }
 
     override fun load(date: Long, onLoaded: (Record?) -> Unit) {
+        closed = false
         if (date == 0L) {
             onLoaded(null)
             return
