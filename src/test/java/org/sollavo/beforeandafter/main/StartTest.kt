@@ -1,5 +1,8 @@
 package org.sollavo.beforeandafter.main
 
+import android.app.AlarmManager
+import android.app.AlertDialog
+import android.content.Context
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.sollavo.beforeandafter.BeforeAndAfterApp
 import org.sollavo.beforeandafter.InitialSettingsActivity
 import org.sollavo.beforeandafter.R
+import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragment
 import org.sollavo.beforeandafter.dashboard.DashboardFragment
 import org.sollavo.beforeandafter.graph.GraphFragment
 import org.sollavo.beforeandafter.preference.PreferenceFragment
@@ -52,5 +56,28 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(screen, navHost.childFragmentManager.primaryNavigationFragment!!.javaClass)
         }
+    }
+
+    @Test
+    fun theReminderPromptSchedulesTheReminderOrStaysAwayForGood() {
+        Preferences.setBoolean(context, PreferenceKeys.INITIAL_SETTINGS_DONE, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = activity.supportFragmentManager.findFragmentByTag("alarm_setting") as AlarmSettingDialogFragment
+        (prompt.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Preferences.getBoolean(context, PreferenceKeys.ALARM_ENABLED))
+        assertTrue(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm() != null)
+
+        Preferences.setBoolean(context, PreferenceKeys.ALARM_ENABLED, false)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = again.supportFragmentManager.findFragmentByTag("alarm_setting") as AlarmSettingDialogFragment
+        (second.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Preferences.getBoolean(context, PreferenceKeys.NEVER_DISPLAY_ALARM_SETTING_DIALOG))
+        val third = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, third.supportFragmentManager.findFragmentByTag("alarm_setting"))
     }
 }

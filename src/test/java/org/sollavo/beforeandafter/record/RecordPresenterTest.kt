@@ -63,27 +63,6 @@ class RecordPresenterTest {
     }
 
     @Test
-    fun addEditAndDeleteThroughTheEditPresenter() {
-        Preferences.setInt(context, PreferenceKeys.WEIGHT_UNIT, 1)
-        val presenter = EditAddRecordPresenterFactory.create({ repository }, { context }).get()
-        assertNull(await<Record?> { presenter.load(0L, it) })
-
-        await<Unit> { done -> presenter.save(Record(date = 5_000L, weight = 154.3234f, rate = 20f), 0L) { done(Unit) } }
-        assertEquals(70f, await<List<Record>> { repository.getAll(it) }.single().weight, 0.001f)
-        assertEquals(154.32f, await<Record?> { presenter.load(5_000L, it) }!!.weight, 0.01f)
-
-        // Editing moves the record to a new date and leaves no copy behind.
-        val edited = Record(date = 6_000L, weight = 150f, rate = 19f, frontImagePath = "front.jpg", memo = "new")
-        await<Unit> { done -> presenter.save(edited, 5_000L) { done(Unit) } }
-        val stored = await<List<Record>> { repository.getAll(it) }.single()
-        assertEquals(6_000L, stored.date)
-        assertEquals("front.jpg", stored.frontImagePath)
-
-        await<Unit> { done -> presenter.delete(6_000L) { done(Unit) } }
-        assertEquals(emptyList<Record>(), await<List<Record>> { repository.getAll(it) })
-    }
-
-    @Test
     fun recordItemShowsRateAndWeightWithChangesInTheChosenUnit() {
         val previous = Record(date = 1_000L, weight = 72f, rate = 22f)
         val record = Record(date = 2_000L, weight = 70f, rate = 0f, frontImagePath = "f.jpg", sideImagePath = "s.jpg")

@@ -8,7 +8,8 @@ fun awaitMain(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 5_000
     while (!done() && System.currentTimeMillis() < deadline) {
         Thread.sleep(5)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Time moves on too, so that frame callbacks such as data-binding passes run.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
     }
     check(done()) { "timed out" }
 }
@@ -23,9 +24,15 @@ fun <T> await(call: ((T) -> Unit) -> Unit): T {
 
 /**
  * Creates the manifest's content providers, as the platform does when the app starts; Robolectric
- * leaves that to the test.
+ * leaves that to the test. WorkManager's and androidx.startup's process-wide instances from an
+ * earlier test are dropped first, as a new process would not have them.
  */
 fun startProviders() {
+    val workManager = Class.forName("androidx.work.impl.WorkManagerImpl")
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        workManager.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+    Class.forName("androidx.startup.AppInitializer").getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     val context = org.robolectric.RuntimeEnvironment.getApplication()
     val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
     info.providers.orEmpty().forEach {

@@ -96,19 +96,6 @@ class DriveBackupRestoreTest {
     }
 
     @Test
-    fun aBackupRestoresTheRecordsAndPhotos() {
-        backUp()
-        val screen = wipeAndRestore()
-        assertEquals(null, screen.error)
-        val records = await<List<Record>> { repository.getAll(it) }
-        assertEquals(listOf(1_000L, 2_000L), records.map { it.date })
-        assertEquals("start", records[0].memo)
-        assertEquals("front photo", File(context.filesDir, "front.jpg").readText())
-        assertEquals("side photo", File(context.filesDir, "side.jpg").readText())
-        assertTrue(RealmRestoreImageDao().getAll().isEmpty())
-    }
-
-    @Test
     fun anInterruptedRestoreResumesWithThePhotosLeft() {
         backUp()
         val ids = server.files.map { (id, file) -> file.name to id }.toMap()

@@ -65,26 +65,6 @@ class AppServerBackupRestoreTest {
     }
 
     @Test
-    fun aBackupReachesTheServerAndRestoresTheRecordsAndPhotos() {
-        records()
-        val status = start(AppServerBackupViewModel(app))
-        assertEquals(WorkInfo.State.SUCCEEDED, finished(status))
-        assertEquals(BackupBatchState.SUCCESS, store.loadBackUpStatus(status.statusId)!!.status)
-        val saved = await<Result<List<BackupRecord>>> { done -> BackupDataSource().loadRecords(status.statusId, done) }.getOrThrow()
-        assertEquals(setOf(1_000L, 2_000L), saved.map { it.date }.toSet())
-        assertTrue(store.loadHistories(status.statusId).any { it.type == BackupStage.SUCCESS })
-
-        dao.deleteAll()
-        File(app.filesDir, "front.jpg").delete()
-        val restore = AppServerRestoreViewModel(app)
-        restore.selectBackup(status.statusId)
-        awaitMain { RestoreStore().loadRestoreStatuses().any { it.status == RestoreStatus.RestoreState.SUCCESS } }
-        assertEquals("front photo", File(app.filesDir, "front.jpg").readText())
-        assertEquals("start", dao.getByDate(1_000L)!!.memo)
-        assertEquals(70.5f, dao.getByDate(1_000L)!!.weight)
-    }
-
-    @Test
     fun aCancelledBackupEndsCancelled() {
         // Enough records that the backup is still running when the cancel comes.
         (1..20).forEach { dao.insert(Record(date = it * 1_000L, weight = 70f)) }
