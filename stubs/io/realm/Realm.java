@@ -69,11 +69,6 @@ public class Realm implements Closeable {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E extends RealmObject> E copyToRealm(E object) {
-        add(object, false);
-        return object;
-    }
-
     public void insert(RealmObject object) {
         add(object, false);
     }

@@ -32,14 +32,6 @@ public class RealmQuery<E extends RealmObject> {
         return condition(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return condition(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return condition(fieldName, value);
-    }
-
     public RealmQuery<E> greaterThan(String fieldName, long value) {
         Field field = Realm.field(clazz, fieldName);
         greaterThan.add(field);
@@ -51,10 +43,6 @@ public class RealmQuery<E extends RealmObject> {
         fields.add(Realm.field(clazz, fieldName));
         values.add(value);
         return this;
-    }
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
     }
 
     public RealmQuery<E> sort(String fieldName, Sort order) {

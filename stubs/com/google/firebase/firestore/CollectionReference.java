@@ -36,7 +36,7 @@ public class CollectionReference {
             for (Map.Entry<String, Map<String, Object>> entry : store.documents.entrySet()) {
                 String key = entry.getKey();
                 if (key.startsWith(path + "/") && key.indexOf('/', path.length() + 1) < 0) {
-                    found.add(new DocumentSnapshot(key.substring(path.length() + 1), entry.getValue()));
+                    found.add(new DocumentSnapshot(entry.getValue()));
                 }
             }
         }

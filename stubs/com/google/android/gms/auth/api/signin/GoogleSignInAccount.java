@@ -13,8 +13,4 @@ public class GoogleSignInAccount {
     public Account getAccount() {
         return account;
     }
-
-    public String getEmail() {
-        return account.name;
-    }
 }
