@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordPresenterFactory
 import org.sollavo.beforeandafter.shared.await
 import org.sollavo.beforeandafter.shared.awaitMain
 import org.sollavo.beforeandafter.shared.g.b.AsyncRecordRepository

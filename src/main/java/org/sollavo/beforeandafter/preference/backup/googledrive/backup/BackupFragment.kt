@@ -53,11 +53,6 @@ class BackupFragment : DaggerFragment(), BackupView {
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    @Suppress("DEPRECATION")
-    override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        super.startActivityForResult(intent, requestCode)
-    }
-
     override fun setLoading(loading: Boolean) {
         root.findViewById<View>(R.id.progressBar).visibility = if (loading) View.VISIBLE else View.GONE
     }

@@ -48,11 +48,6 @@ class RestoreFragment : DaggerFragment(), RestoreView {
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    @Suppress("DEPRECATION")
-    override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        super.startActivityForResult(intent, requestCode)
-    }
-
     override fun setLoading(isLoading: Boolean) {
         root.findViewById<View>(R.id.progressBar).visibility = if (isLoading) View.VISIBLE else View.GONE
         root.findViewById<View>(R.id.cancelButton).visibility = if (isLoading) View.VISIBLE else View.GONE
