@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.preference.ValueForm
+import org.sollavo.beforeandafter.preference.showValueForm
 import javax.inject.Inject
 
 /**
@@ -23,7 +23,7 @@ class EditGoalFragment : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ValueForm(this, view, R.string.goal_weight_title, presenter.goalWeight(), presenter.unitLabel()) {
+        showValueForm(this, view, R.string.goal_weight_title, presenter.goalWeight(), presenter.unitLabel()) {
             presenter.saveGoalWeight(it)
         }
     }
