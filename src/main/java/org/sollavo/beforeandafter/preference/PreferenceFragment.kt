@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
@@ -49,6 +51,10 @@ class PreferenceFragment : DaggerFragment() {
     override fun onResume() {
         super.onResume()
         // Rebuilt on each return, so the summaries show what the other screens stored.
+        showRows()
+    }
+
+    private fun showRows() {
         listView.adapter = PreferenceAdapter(requireContext(), items())
     }
 
@@ -85,7 +91,10 @@ class PreferenceFragment : DaggerFragment() {
             },
             SummaryPreference(getString(R.string.camera_timer_title),
                 getString(R.string.camera_timer_summary, Preferences.getInt(context, PreferenceKeys.CAMERA_TIMER_SECONDS, 5))) {
-                CameraTimerSettingDialog().show(childFragmentManager, "camera_timer")
+                // A dialog over this screen does not pause it, so the rows are rebuilt as it closes.
+                CameraTimerSettingDialog().apply {
+                    lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) showRows() })
+                }.show(childFragmentManager, "camera_timer")
             },
             CheckboxPreference(R.string.pin_lock_title, R.string.pin_lock_description,
                 Preferences.getString(context, PreferenceKeys.PIN_CODE) != null) { on ->

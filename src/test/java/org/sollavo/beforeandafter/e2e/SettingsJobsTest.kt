@@ -151,6 +151,10 @@ class SettingsJobsTest {
         dialog.dialog!!.findViewById<NumberPicker>(R.id.cameraTimerSecondsPicker).value = 10
         dialog.press(AlertDialog.BUTTON_POSITIVE)
         assertEquals(10, Preferences.getInt(context, PreferenceKeys.CAMERA_TIMER_SECONDS, 5))
+        val rows = list.requireView().findViewById<ListView>(R.id.preferenceList).adapter
+        assertTrue((0 until rows.count).any {
+            (rows.getItem(it) as? SummaryPreference)?.summary == list.getString(R.string.camera_timer_summary, 10)
+        })
     }
 
     @Test
