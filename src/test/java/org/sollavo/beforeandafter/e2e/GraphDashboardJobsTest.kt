@@ -45,6 +45,7 @@ class GraphDashboardJobsTest {
         awaitMain { view.dataSetList.isNotEmpty() }
         assertEquals(listOf(2, 1), view.dataSetList.map { it.dataList.size })
         assertEquals(2, view.legends!!.size)
+        assertEquals("Body fat (%)", view.legends!![1].name)
 
         graph.click(R.id.button2)
         assertEquals(Range.THREE_MONTHS, view.range)
