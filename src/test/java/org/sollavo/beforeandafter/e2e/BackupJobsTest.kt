@@ -27,6 +27,8 @@ import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFra
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreFragment
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialog
 import org.sollavo.beforeandafter.shared.awaitMain
+import org.sollavo.beforeandafter.shared.backup.repository.BackupRepository
+import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch.BackupBatchState
 import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
 import org.sollavo.beforeandafter.shared.g.b.Record
 import org.sollavo.beforeandafter.shared.restoreimage.RealmRestoreImageDao
@@ -35,6 +37,7 @@ import org.sollavo.beforeandafter.shared.startProviders
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class BackupJobsTest {
@@ -123,7 +126,7 @@ class BackupJobsTest {
     }
 
     @Test
-    fun anAppServerBackupRunsFromItsScreenAndRestores() {
+    fun anAppServerBackupRunsFromItsScreenAndRestoresAndBothRunAgain() {
         Preferences.setBoolean(context, PreferenceKeys.AD_FREE, true)
         val (app, options) = options()
         options.tapOption(R.string.backup_options_app_server_backup_title)
@@ -131,20 +134,25 @@ class BackupJobsTest {
         val backup = app.awaitScreen<AppServerBackupFragment>()
         backup.click(R.id.start_backup_button)
         awaitMain { backup.requireView().findViewById<android.view.View>(R.id.successButton).visibility == android.view.View.VISIBLE }
+        backup.click(R.id.successButton)
+        awaitMain { runBlocking { BackupRepository().getBackUpStatusList() }.count { it.status == BackupBatchState.SUCCESS } == 2 }
 
-        dao.deleteAll()
-        File(context.filesDir, "front.jpg").delete()
         app.onBackPressed()
         idle()
         app.awaitScreen<BackupOptionsFragment>().tapOption(R.string.backup_options_app_server_restore_title)
         val restore = app.awaitScreen<AppServerRestoreFragment>()
-        restore.click(R.id.start_restore_button)
-        awaitMain { restore.childFragmentManager.findFragmentByTag("backup_select") != null }
-        val select = restore.childFragmentManager.findFragmentByTag("backup_select") as DialogFragment
-        (select.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        awaitMain { File(context.filesDir, "front.jpg").exists() }
-        assertTrue(dao.getAll().any { it.frontImagePath == "front.jpg" })
-        awaitMain { restore.requireView().findViewById<android.view.View>(R.id.doneButton).visibility == android.view.View.VISIBLE }
+        listOf(R.id.start_restore_button, R.id.doneButton).forEach { button ->
+            dao.deleteAll()
+            File(context.filesDir, "front.jpg").delete()
+            restore.click(button)
+            awaitMain { restore.childFragmentManager.findFragmentByTag("backup_select") != null }
+            val select = (restore.childFragmentManager.findFragmentByTag("backup_select") as DialogFragment).dialog as AlertDialog
+            assertEquals(2, select.listView.adapter.count)
+            select.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
+            awaitMain { File(context.filesDir, "front.jpg").exists() }
+            assertTrue(dao.getAll().any { it.frontImagePath == "front.jpg" })
+            awaitMain { restore.requireView().findViewById<android.view.View>(R.id.doneButton).visibility == android.view.View.VISIBLE }
+        }
     }
 }

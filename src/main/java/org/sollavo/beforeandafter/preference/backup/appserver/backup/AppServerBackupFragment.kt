@@ -12,8 +12,8 @@ import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.binding.AppServerBackupBinding
 
 /**
- * Backs the records up to the app server: start, progress, cancel, retry, a new backup, and the
- * list of earlier backups.
+ * Backs the records up to the app server: start, progress, cancel, retry, a new backup after a
+ * failed or finished one, and the list of earlier backups.
  */
 class AppServerBackupFragment : Fragment() {
     private val viewModel: AppServerBackupViewModel by viewModels()
@@ -33,7 +33,7 @@ class AppServerBackupFragment : Fragment() {
         binding.startBackupButton.setOnClickListener { viewModel.startBackup() }
         binding.newBackup.setOnClickListener { viewModel.startBackup() }
         binding.retry.setOnClickListener { viewModel.retryBackup() }
-        binding.successButton.setOnClickListener { findNavController().popBackStack() }
+        binding.successButton.setOnClickListener { viewModel.startBackup() }
         view.findViewById<View>(R.id.backup_list_button).setOnClickListener {
             findNavController().navigate(AppServerBackupFragmentDirections.actionToBackupList())
         }

@@ -285,7 +285,7 @@ class AppServerRestoreViewModel(application: Application) : AndroidViewModel(app
         cancelEvent.value = ConsumableValue(Unit)
     }
 
-    /** Asks the screen to close: the close, back and done buttons. */
+    /** Asks the screen to close: the close and back buttons. */
     val closeEvent = MutableLiveData<ConsumableValue<Unit>>()
 
     // What the screen's layout binds.
@@ -304,7 +304,8 @@ class AppServerRestoreViewModel(application: Application) : AndroidViewModel(app
 
     fun onBackClick() = onCloseClick()
 
-    fun onDoneClick() = onCloseClick()
+    // After a finished restore, the done button chooses the next backup to restore.
+    fun onDoneClick() = loadBackups()
 
     companion object {
     }
