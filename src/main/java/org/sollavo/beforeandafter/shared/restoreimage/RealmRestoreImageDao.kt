@@ -20,18 +20,18 @@ class RealmRestoreImageDao : RestoreImageDao {
 
     fun insert(restoreImage: RestoreImage) {
 
-        Realm.getDefaultInstance().executeTransaction(InsertTransaction(restoreImage))
+        Realm.getDefaultInstance().use { it.executeTransaction(InsertTransaction(restoreImage)) }
 
     }
 
     override fun deleteAll() {
 
-        Realm.getDefaultInstance().executeTransaction(DeleteAllTransaction)
+        Realm.getDefaultInstance().use { it.executeTransaction(DeleteAllTransaction) }
     }
 
     fun deleteByImageFileName(imageFileName: String) {
 
-        Realm.getDefaultInstance().executeTransaction(DeleteByImageNameTransaction(imageFileName))
+        Realm.getDefaultInstance().use { it.executeTransaction(DeleteByImageNameTransaction(imageFileName)) }
     }
 
     private class InsertTransaction(private val restoreImage: RestoreImage) : Realm.Transaction {
