@@ -1,5 +1,7 @@
 package org.sollavo.beforeandafter.preference.backup.appserver
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -70,6 +72,21 @@ class AppServerBackupRestoreTest {
         viewModel.cancel()
         assertEquals(WorkInfo.State.CANCELLED, finished(status))
         awaitMain { store.loadHistories(status.statusId).any { it.type == BackupStage.CANCELLED } }
+    }
+
+    @Test
+    fun aBackupWhoseWorkWasNeverEnqueuedCanBeCancelled() {
+        records()
+        var prepared: BackupStatus? = null
+        GlobalScope.launch(Dispatchers.IO) { prepared = BackupRepository().prepare() }
+        awaitMain { prepared != null }
+        // The screen loads the stored status, whose work id is still empty.
+        val viewModel = AppServerBackupViewModel(app)
+        viewModel.progressText.observeForever {}
+        viewModel.onResume(object : LifecycleOwner { override fun getLifecycle() = LifecycleRegistry(this) })
+        awaitMain { viewModel.progressText.value == "Records 0 / 2, photos 0 / 1" }
+        viewModel.cancel()
+        awaitMain { store.loadBackUpStatus(prepared!!.statusId)!!.status == BackupBatchState.CANCELLED }
     }
 
     @Test

@@ -255,7 +255,7 @@ class AppServerBackupViewModel(application: Application) : AndroidViewModel(appl
 
     fun cancel() {
         val workId = latestBackupStatus.value ?: return
-        workManager.cancelWorkById(UUID.fromString(workId.workId))
+        LiveDataUtils.runOrNull { UUID.fromString(workId.workId) }?.let { workManager.cancelWorkById(it) }
         viewModelScope.launch {
             repository.updateBackUpStatus(
                 statusId = workId.statusId,
