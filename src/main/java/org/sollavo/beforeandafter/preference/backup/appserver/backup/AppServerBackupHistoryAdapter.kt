@@ -100,14 +100,14 @@ class AppServerBackupHistoryAdapter :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<BackupHistory>() {
             override fun areItemsTheSame(oldItem: BackupHistory, newItem: BackupHistory): Boolean {
-                return oldItem == newItem
+                return oldItem.historyId == newItem.historyId
             }
 
             override fun areContentsTheSame(
                 oldItem: BackupHistory,
                 newItem: BackupHistory
             ): Boolean {
-                return oldItem.historyId == newItem.historyId
+                return oldItem == newItem
             }
         }
     }

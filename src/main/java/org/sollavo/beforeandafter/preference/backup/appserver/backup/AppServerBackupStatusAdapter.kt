@@ -108,14 +108,14 @@ class AppServerBackupStatusAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<BackupStatus>() {
             override fun areItemsTheSame(oldItem: BackupStatus, newItem: BackupStatus): Boolean {
-                return oldItem == newItem
+                return oldItem.createdDateTime == newItem.createdDateTime
             }
 
             override fun areContentsTheSame(
                 oldItem: BackupStatus,
                 newItem: BackupStatus
             ): Boolean {
-                return oldItem.createdDateTime == newItem.createdDateTime
+                return oldItem == newItem
             }
         }
     }
