@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.sollavo.beforeandafter.R
@@ -54,12 +55,14 @@ class AppServerBackupWorker(
             throw e // BACK_UP_IDが無いのは想定外のエラーなので、Crashlyticsに記録してクラッシュさせる。
         }
 
-        // Any exception from backUp lands here and becomes FAILURE status, a failure history entry
-        // and a failure notification. This includes errors from savePhotoFile and saveRecord. The
-        // counters keep whatever was reached before the throw.
+        // Any exception from backUp but a cancellation lands here and becomes FAILURE status, a
+        // failure history entry and a failure notification. This includes errors from
+        // savePhotoFile and saveRecord. The counters keep whatever was reached before the throw.
         return withContext(Dispatchers.IO) {
             try {
                 backUp(backUpId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val throwable = RuntimeException("Back-up work failed for unexpected error.", e)
                 Log.e("RecordBackUpWorker", "Back-up work failed for unexpected error", e)

@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.sollavo.beforeandafter.R
@@ -53,6 +54,8 @@ class AppServerRestoreWorker: CoroutineWorker {
         return withContext(Dispatchers.IO) {
             val result = try {
                 restore(restoreId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val e2 = RuntimeException("Restore failed for unexpected error.", e)
                 Log.e("RecordBackUpWorker", "Restore failed for unexpected error", e)
