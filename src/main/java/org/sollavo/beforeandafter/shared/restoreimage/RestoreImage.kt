@@ -32,7 +32,6 @@ class RestoreImage(
     override fun hashCode(): Int {
         var result = imageFileName.hashCode()
         result = 31 * result + driveFileId.hashCode()
-        result = 31 * result + status.hashCode()
         return result
     }
 
