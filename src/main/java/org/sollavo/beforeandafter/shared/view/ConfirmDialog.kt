@@ -4,17 +4,18 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import org.sollavo.beforeandafter.R
 
 class ConfirmDialog : DialogFragment() {
 
     /**
-     * title and message are plain fields, so newInstance must assign them before onCreateDialog
-     * reads them.
+     * title and message are kept in the arguments, so a dialog rebuilt after its activity is
+     * recreated shows them again. The callback is not kept: a rebuilt dialog's OK only closes it.
      */
-    private lateinit var title: String
-    private lateinit var message: String
+    private val title: String get() = requireArguments().getString("TITLE")!!
+    private val message: String get() = requireArguments().getString("MESSAGE")!!
     private var onConfirm: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -26,7 +27,7 @@ class ConfirmDialog : DialogFragment() {
     }
 
     /**
-     * Builds the dialog and sets its fields directly rather than through arguments.
+     * Builds the dialog with its title and message as arguments and sets its callback directly.
      */
     companion object ConfirmDialogFactory {
         fun newInstance(
@@ -37,8 +38,7 @@ class ConfirmDialog : DialogFragment() {
         ): DialogFragment {
             return ConfirmDialog()
                 .apply {
-                    this.title = title
-                    this.message = message
+                    arguments = bundleOf("TITLE" to title, "MESSAGE" to message)
                     this.onConfirm = onConfirm
                 }
         }
