@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.record.camera.CameraActivity
@@ -30,7 +31,7 @@ import java.time.Duration
 class CameraJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun backCamera() {
+    private fun backCamera(preview: Size = Size(1440, 1080)) {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowCameraCharacteristics>(characteristics)
         shadow.set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK)
@@ -39,7 +40,7 @@ class CameraJobTest {
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21 /* BLOB: JPEG */, Size(1920, 1440))
-                .addOutputSize(0x22 /* for surface textures */, Size(1440, 1080))
+                .addOutputSize(0x22 /* for surface textures */, preview)
                 .build()
         )
         shadowOf(context.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
@@ -69,6 +70,18 @@ class CameraJobTest {
         val saved = File(shadowOf(camera).resultIntent.getStringExtra("PATH")!!)
         assertEquals(context.filesDir, saved.parentFile)
         assertEquals(3L, saved.length())
+    }
+
+    @Test
+    fun aCameraWhosePreviewsAreAllTooSmallIsSkipped() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        backCamera(preview = Size(100, 75))
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        camera.findViewById<android.view.TextureView>(R.id.textureView).surfaceTextureListener!!
+            .onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 1080, 1920)
+        idle()
+        assertEquals(context.getString(R.string.camera_not_found), ShadowToast.getTextOfLatestToast())
+        assertTrue(camera.isFinishing)
     }
 
     @Test

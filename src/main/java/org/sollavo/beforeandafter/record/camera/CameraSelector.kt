@@ -93,8 +93,8 @@ internal class CameraSelector(
         if (null != bestMatch) {
             return bestMatch
         }
-        // always get something if no size matched
-        return candidates.last()
+        // the largest candidate if no rate matched; with no candidate at all the camera is skipped
+        return candidates.lastOrNull()
     }
 
     private fun isBackFacing(characteristics: CameraCharacteristics): Boolean {
