@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -62,6 +63,14 @@ class SettingsJobsTest {
         idle()
     }
 
+    /** A finger down and up at [x] of this view, given to the window as the screen does. */
+    private fun android.view.View.tap(x: Int) {
+        val at = IntArray(2).also { getLocationOnScreen(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + height / 2).toFloat(), 0))
+        }
+    }
+
     private fun DialogFragment.press(button: Int) {
         (dialog as AlertDialog).getButton(button).performClick()
         idle()
@@ -77,6 +86,12 @@ class SettingsJobsTest {
         field.setText("abc")
         goal.click(R.id.saveButton)
         assertEquals(context.getString(R.string.error_number), field.error)
+        // The clear icon at the field's end empties it; the text just before the icon does not.
+        field.setText("143.3")
+        field.tap(field.width - field.compoundPaddingRight - 8)
+        assertEquals("143.3", field.text.toString())
+        field.tap(field.width - field.compoundPaddingRight + 8)
+        assertEquals("", field.text.toString())
         field.setText("143.3")
         goal.click(R.id.saveButton)
         assertEquals(65f, Preferences.getFloat(context, PreferenceKeys.GOAL_WEIGHT), 0.05f)

@@ -43,7 +43,7 @@ fun EditText.setupClearButtonWithAction() {
             //指を離せば
             if(event.action == MotionEvent.ACTION_UP){
                 //右ドロアブルの座標内で指を離すなら、テキストを消す
-                if(event.rawX >= (right - compoundPaddingRight)){
+                if(event.x >= (width - compoundPaddingRight)){
                     // Clearing fires afterTextChanged, which removes the icon again.
                     setText("")
                     return true
