@@ -20,16 +20,16 @@ internal class SquaresView(context: Context, attrs: AttributeSet?) : View(contex
         val heightInterval = height / 5
         (1..5)
                 .map {
-                    // Lines sit at one to five intervals from the view's own x and y.
-                    y + heightInterval * it
+                    // Lines sit at one to five intervals from the view's own top-left corner.
+                    (heightInterval * it).toFloat()
                 }.forEach {
-                    canvas.drawLine(x, it, x + width, it, paint)
+                    canvas.drawLine(0f, it, width.toFloat(), it, paint)
                 }
         (1..5)
                 .map {
-                    x + widthInterval * it
+                    (widthInterval * it).toFloat()
                 }.forEach {
-                    canvas.drawLine(it, y, it, y + height, paint)
+                    canvas.drawLine(it, 0f, it, height.toFloat(), paint)
                 }
     }
 
