@@ -47,6 +47,15 @@ class AppServerBackupRestoreTest {
         dao.insert(Record(date = 2_000L, weight = 69f))
     }
 
+    /** The records' backup as prepared, before any work is enqueued for it. */
+    private fun prepared(): BackupStatus {
+        records()
+        var prepared: BackupStatus? = null
+        GlobalScope.launch(Dispatchers.IO) { prepared = BackupRepository().prepare() }
+        awaitMain { prepared != null }
+        return prepared!!
+    }
+
     /** Starts a backup and returns its status once the work is enqueued. */
     private fun start(viewModel: AppServerBackupViewModel): BackupStatus {
         viewModel.startBackup()
@@ -76,31 +85,25 @@ class AppServerBackupRestoreTest {
 
     @Test
     fun aBackupWhoseWorkWasNeverEnqueuedCanBeCancelled() {
-        records()
-        var prepared: BackupStatus? = null
-        GlobalScope.launch(Dispatchers.IO) { prepared = BackupRepository().prepare() }
-        awaitMain { prepared != null }
+        val prepared = prepared()
         // The screen loads the stored status, whose work id is still empty.
         val viewModel = AppServerBackupViewModel(app)
         viewModel.progressText.observeForever {}
         viewModel.onResume(object : LifecycleOwner { override fun getLifecycle() = LifecycleRegistry(this) })
         awaitMain { viewModel.progressText.value == "Records 0 / 2, photos 0 / 1" }
         viewModel.cancel()
-        awaitMain { store.loadBackUpStatus(prepared!!.statusId)!!.status == BackupBatchState.CANCELLED }
+        awaitMain { store.loadBackUpStatus(prepared.statusId)!!.status == BackupBatchState.CANCELLED }
     }
 
     @Test
     fun aRecordDeletedAfterPreparingFailsTheBackup() {
-        records()
-        var prepared: BackupStatus? = null
-        GlobalScope.launch(Dispatchers.IO) { prepared = BackupRepository().prepare() }
-        awaitMain { prepared != null }
+        val prepared = prepared()
         dao.deleteByDate(2_000L)
         val request = OneTimeWorkRequestBuilder<AppServerBackupWorker>()
-            .setInputData(workDataOf(AppServerBackupWorker.BACK_UP_ID to prepared!!.statusId)).build()
+            .setInputData(workDataOf(AppServerBackupWorker.BACK_UP_ID to prepared.statusId)).build()
         WorkManager.getInstance(app).enqueueUniqueWork("WORK_NAME", ExistingWorkPolicy.KEEP, request)
-        assertEquals(WorkInfo.State.FAILED, finished(prepared!!.copy(workId = request.id.toString())))
-        assertEquals(BackupBatchState.FAILURE, store.loadBackUpStatus(prepared!!.statusId)!!.status)
-        assertTrue(store.loadHistories(prepared!!.statusId).any { it.type == BackupStage.FAILURE })
+        assertEquals(WorkInfo.State.FAILED, finished(prepared.copy(workId = request.id.toString())))
+        assertEquals(BackupBatchState.FAILURE, store.loadBackUpStatus(prepared.statusId)!!.status)
+        assertTrue(store.loadHistories(prepared.statusId).any { it.type == BackupStage.FAILURE })
     }
 }
