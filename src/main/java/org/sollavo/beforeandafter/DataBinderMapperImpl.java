@@ -17,7 +17,7 @@ import org.sollavo.beforeandafter.binding.AppServerRestoreBindingImpl;
 import org.sollavo.beforeandafter.binding.BackupItemBindingImpl;
 import org.sollavo.beforeandafter.binding.ListLayoutBindingImpl;
 import org.sollavo.beforeandafter.binding.RecordDetailBindingImpl;
-import org.sollavo.beforeandafter.binding.RecordItemBinding2;
+import org.sollavo.beforeandafter.binding.RecordItemBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMRECORD: {
           if ("layout/list_item_record_0".equals(tag)) {
-            return new RecordItemBinding2(component, view);
+            return new RecordItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_record is invalid. Received: " + tag);
         }

@@ -20,7 +20,7 @@ import org.sollavo.beforeandafter.record.RecordItem;
  * Binds a RecordItem and a subtitle string onto the record list row; no observable fields are
  * watched, so updates arrive only through the two setters.
  */
-public class RecordItemBinding2 extends RecordItemBinding {
+public class RecordItemBindingImpl extends RecordItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     // bit 1: record changed, bit 2: subtitle changed, bit 4: everything invalidated
@@ -193,13 +193,13 @@ public class RecordItemBinding2 extends RecordItemBinding {
         requestRebind();
     }
 
-    public RecordItemBinding2(DataBindingComponent component, View root) {
+    public RecordItemBindingImpl(DataBindingComponent component, View root) {
         // The row has 20 bound views; indices 13 to 19 come from sViewsWithIds, the rest from the
         // layout's binding tags.
         this(component, root, mapBindings(component, root, 20, includes, sViewsWithIds));
     }
 
-    private RecordItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecordItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[11], (Guideline) bindings[16], (Guideline) bindings[17], (Guideline) bindings[18], (Guideline) bindings[19], (TextView) bindings[10], (ImageView) bindings[15], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (ImageView) bindings[12], (Space) bindings[13], (Space) bindings[14], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[1]);
         // Clears the tags the layout used to locate views, so they are not read as binding tags
         // later.
