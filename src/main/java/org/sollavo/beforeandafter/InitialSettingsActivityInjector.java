@@ -6,7 +6,7 @@ public final class InitialSettingsActivityInjector {
   /**
    * Writes the fragment straight into the activity's field; null is stored as given.
    */
-  public static void injectEditScaleFragment(InitialSettingsActivity view , EditScaleFragment editscalefragment) {
-    view.editScaleFragment = editscalefragment;
+  public static void injectEditScaleFragment(InitialSettingsActivity instance, EditScaleFragment editScaleFragment) {
+    instance.editScaleFragment = editScaleFragment;
   }
 }

@@ -16,7 +16,7 @@ import org.sollavo.beforeandafter.dashboard.view.BMIView
 import org.sollavo.beforeandafter.dashboard.view.BmiClass
 import org.sollavo.beforeandafter.dashboard.view.ProgressView
 import org.sollavo.beforeandafter.gallery.PhotoGridAdapter
-import org.sollavo.beforeandafter.preference.dashboard.DashboardHelperFactory
+import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenterFactory
 import org.sollavo.beforeandafter.preference.dashboard.DashboardItem
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import org.sollavo.beforeandafter.shared.util.WeightConverter
@@ -74,7 +74,7 @@ class DashboardFragment : DaggerFragment(), DashboardView {
     /** The card flags as the dashboard-cards setting stores them. */
     private fun showChosenCards() {
         var cardItems: List<DashboardItem> = emptyList()
-        DashboardHelperFactory.create { requireContext() }.get().onResult(object : CardsView {
+        DashboardPresenterFactory.create { requireContext() }.get().onResult(object : CardsView {
             override fun showItems(items: List<DashboardItem>) {
                 cardItems = items
             }

@@ -5,23 +5,22 @@ import org.sollavo.beforeandafter.shared.view.dialog.DialogScreen;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreen;
 
 /**
- * Assigns each injected dependency straight to its MainActivity field; parameter names do not
- * match the field names.
+ * Assigns each injected dependency straight to its MainActivity field.
  */
 public final class MainActivityMembersInjector {
-    public static void inject_navigator(MainActivity instance, AlarmSettingDialogFragment _navigator) {
-        instance.alarmSettingDialogFragment = _navigator;
+    public static void injectAlarmSettingDialogFragment(MainActivity instance, AlarmSettingDialogFragment alarmSettingDialogFragment) {
+        instance.alarmSettingDialogFragment = alarmSettingDialogFragment;
     }
 
-    public static void inject_viewFactory(MainActivity instance, MainScreen _viewFactory) {
-        instance.mainScreen = _viewFactory;
+    public static void injectMainScreen(MainActivity instance, MainScreen mainScreen) {
+        instance.mainScreen = mainScreen;
     }
 
-    public static void inject_presenter(MainActivity instance, MainViewModel _presenter) {
-        instance.mainViewModel = _presenter;
+    public static void injectMainViewModel(MainActivity instance, MainViewModel mainViewModel) {
+        instance.mainViewModel = mainViewModel;
     }
 
-    public static void inject_adapterFactory(MainActivity instance, DialogScreen _adapterFactory) {
-        instance.dialogScreen = _adapterFactory;
+    public static void injectDialogScreen(MainActivity instance, DialogScreen dialogScreen) {
+        instance.dialogScreen = dialogScreen;
     }
 }

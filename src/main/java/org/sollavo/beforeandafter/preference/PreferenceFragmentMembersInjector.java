@@ -4,12 +4,11 @@ import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepository;
 import org.sollavo.beforeandafter.shared.util.BugReportMailer;
 
 /**
- * Assigns injected helpers straight to PreferenceFragment fields; parameter names differ from the
- * field names.
+ * Assigns injected helpers straight to PreferenceFragment fields.
  */
 public final class PreferenceFragmentMembersInjector {
-    public static void injectPreferenceHelper(PreferenceFragment instance, BugReportMailer preferenceHelper) {
-        instance.bugReportMailer = preferenceHelper;
+    public static void injectBugReportMailer(PreferenceFragment instance, BugReportMailer bugReportMailer) {
+        instance.bugReportMailer = bugReportMailer;
     }
 
     public static void injectRepository(PreferenceFragment instance, RestoreImageRepository repository) {

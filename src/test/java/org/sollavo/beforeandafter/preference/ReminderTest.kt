@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.preference.alarm.AlarmBroadcastReceiver
 import org.sollavo.beforeandafter.preference.alarm.BootReceiver
-import org.sollavo.beforeandafter.preference.alarm.ContextBoundFactory
+import org.sollavo.beforeandafter.preference.alarm.AlarmPresenterFactory
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import java.util.Calendar
@@ -28,7 +28,7 @@ class ReminderTest {
 
     @Test
     fun reminderIsScheduledDailyAndCancelled() {
-        val presenter = ContextBoundFactory.create { context }.get()
+        val presenter = AlarmPresenterFactory.create { context }.get()
         presenter.enable(7, 30)
         assertTrue(presenter.isEnabled)
         val alarm = alarms.nextScheduledAlarm!!

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.sollavo.beforeandafter.preference.dashboard.DashboardHelperFactory
+import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenterFactory
 import org.sollavo.beforeandafter.preference.dashboard.DashboardItem
 import org.sollavo.beforeandafter.preference.dashboard.DashboardView
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalPresenterFactory
@@ -54,7 +54,7 @@ class SettingsPresenterTest {
 
     @Test
     fun aHiddenDashboardCardStaysHidden() {
-        val presenter = DashboardHelperFactory.create { context }.get()
+        val presenter = DashboardPresenterFactory.create { context }.get()
         val view = CardsView()
         presenter.onResult(view)
         // With nothing stored, the other photo summaries and all by-body-fat ones start hidden.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class AlarmFragment : DaggerFragment() {
 
     @Inject
-    lateinit var injector: AlarmPresenterImpl
+    lateinit var presenter: AlarmPresenterImpl
 
     private lateinit var alarmSwitch: Switch
     private lateinit var timeButton: Button
@@ -34,19 +34,19 @@ class AlarmFragment : DaggerFragment() {
         super.onViewCreated(view, savedInstanceState)
         alarmSwitch = view.findViewById(R.id.alarmSwitch)!!
         timeButton = view.findViewById(R.id.alarmTime)!!
-        hour = injector.hour
-        minute = injector.minute
-        alarmSwitch.isChecked = injector.isEnabled
+        hour = presenter.hour
+        minute = presenter.minute
+        alarmSwitch.isChecked = presenter.isEnabled
         showTime()
         alarmSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) injector.enable(hour, minute) else injector.disable()
+            if (isChecked) presenter.enable(hour, minute) else presenter.disable()
         }
         timeButton.setOnClickListener {
             TimePickerDialog(requireContext(), { _, pickedHour, pickedMinute ->
                 hour = pickedHour
                 minute = pickedMinute
                 showTime()
-                if (alarmSwitch.isChecked) injector.enable(hour, minute) else alarmSwitch.isChecked = true
+                if (alarmSwitch.isChecked) presenter.enable(hour, minute) else alarmSwitch.isChecked = true
             }, hour, minute, true).show()
         }
     }

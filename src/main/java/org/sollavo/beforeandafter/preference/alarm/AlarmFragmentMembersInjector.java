@@ -2,9 +2,9 @@ package org.sollavo.beforeandafter.preference.alarm;
 
 public final class AlarmFragmentMembersInjector {
   /**
-   * Writes the field directly, so AlarmFragment.injector cannot be private.
+   * Writes the field directly, so AlarmFragment.presenter cannot be private.
    */
-  public static void injectInjector(AlarmFragment instance, AlarmPresenterImpl injector) {
-    instance.injector = injector;
+  public static void injectPresenter(AlarmFragment instance, AlarmPresenterImpl presenter) {
+    instance.presenter = presenter;
   }
 }

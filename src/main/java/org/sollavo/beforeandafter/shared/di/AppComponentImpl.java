@@ -23,10 +23,10 @@ import org.sollavo.beforeandafter.InitialSettingsActivityInjector;
 import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragment;
 import org.sollavo.beforeandafter.alarm.AlarmSettingPresenter;
 import org.sollavo.beforeandafter.alarm.AlarmSettingPresenterImpl;
-import org.sollavo.beforeandafter.alarm.ContextHolderFactory;
-import org.sollavo.beforeandafter.alarm.FragmentInjector;
-import org.sollavo.beforeandafter.alarm.FragmentSubcomponent;
-import org.sollavo.beforeandafter.alarm.FragmentTargetFactory;
+import org.sollavo.beforeandafter.alarm.AlarmSettingPresenterFactory;
+import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragmentInjector;
+import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragmentSubcomponent;
+import org.sollavo.beforeandafter.alarm.AlarmSettingDialogFragmentFactory;
 import org.sollavo.beforeandafter.dashboard.DashboardFragment;
 import org.sollavo.beforeandafter.dashboard.DashboardFragmentMembersInjector;
 import org.sollavo.beforeandafter.dashboard.DashboardFragmentSubcomponent;
@@ -46,7 +46,7 @@ import org.sollavo.beforeandafter.preference.alarm.AlarmFragment;
 import org.sollavo.beforeandafter.preference.alarm.AlarmFragmentSubcomponent;
 import org.sollavo.beforeandafter.preference.alarm.AlarmFragmentMembersInjector;
 import org.sollavo.beforeandafter.preference.alarm.AlarmPresenterImpl;
-import org.sollavo.beforeandafter.preference.alarm.ContextBoundFactory;
+import org.sollavo.beforeandafter.preference.alarm.AlarmPresenterFactory;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragment;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragmentSubcomponent;
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupFragmentInjector;
@@ -60,7 +60,7 @@ import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreR
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreResumeDialogInjector;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreTask;
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreTaskFactory;
-import org.sollavo.beforeandafter.preference.dashboard.DashboardHelperFactory;
+import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenterFactory;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenter;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardPresenterImpl;
 import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragment;
@@ -112,16 +112,16 @@ import org.sollavo.beforeandafter.shared.restoreimage.RestoreImageRepositoryImpl
 import org.sollavo.beforeandafter.shared.util.AppExecutors;
 import org.sollavo.beforeandafter.shared.util.BugReportMailer;
 import org.sollavo.beforeandafter.shared.util.BugReportMailerFactory;
-import org.sollavo.beforeandafter.shared.util.ModuleProvidesFactory;
+import org.sollavo.beforeandafter.shared.util.BugReportMailerFactory_CreateMailerFactory;
 import org.sollavo.beforeandafter.shared.view.screen.DialogView;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreen;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreenSubcomponent;
 import org.sollavo.beforeandafter.shared.view.screen.MainScreenFactory;
-import org.sollavo.beforeandafter.shared.view.screen.SettingsScreenSubcomponent;
-import org.sollavo.beforeandafter.shared.view.screen.SettingsScreenFactory;
+import org.sollavo.beforeandafter.shared.view.screen.DialogViewSubcomponent;
+import org.sollavo.beforeandafter.shared.view.screen.DialogViewFactory;
 import org.sollavo.beforeandafter.shared.view.dialog.DialogScreen;
 import org.sollavo.beforeandafter.shared.view.dialog.DialogScreenFactory;
-import org.sollavo.beforeandafter.shared.view.dialog.DialogSubcomponent;
+import org.sollavo.beforeandafter.shared.view.dialog.DialogScreenSubcomponent;
 
 /**
  * Root of the injection graph for the whole app. Singletons created here live as long as this
@@ -235,7 +235,7 @@ public final class AppComponentImpl implements AppComponent {
     // follow line 189.
     this.provideRestoreImageRepositoryProvider = DoubleCheck.provider(RestoreImageModule_BindRestoreImageRepositoryFactory.create(restoreImageModuleParam, restoreImageRepositoryImplProvider));
     // One BugReportMailer per component, created on first use by PreferenceFragment.
-    this.provideBugReportMailerProvider = DoubleCheck.provider(ModuleProvidesFactory.create(bugReportMailerFactoryParam));
+    this.provideBugReportMailerProvider = DoubleCheck.provider(BugReportMailerFactory_CreateMailerFactory.create(bugReportMailerFactoryParam));
   }
 
   /**
@@ -321,17 +321,17 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AlarmFragmentSubcomponent.Factory> alarmFragmentSubcomponentBuilderProvider;
 
-    private Provider<FragmentSubcomponent.Factory> fragmentSubcomponentBuilderProvider;
+    private Provider<AlarmSettingDialogFragmentSubcomponent.Factory> alarmSettingDialogFragmentSubcomponentBuilderProvider;
 
     private Provider<MainScreenSubcomponent.Factory> mainScreenSubcomponentBuilderProvider;
 
-    private Provider<SettingsScreenSubcomponent.Factory> settingsScreenSubcomponentBuilderProvider;
+    private Provider<DialogViewSubcomponent.Factory> dialogViewSubcomponentBuilderProvider;
 
     private Provider<DashboardFragmentSubcomponent.Factory> dashboardFragmentSubcomponentBuilderProvider;
 
     private Provider<EditScaleFragmentSubcomponent.Factory> editScaleFragmentSubcomponentBuilderProvider;
 
-    private Provider<DialogSubcomponent.Factory> dialogSubcomponentBuilderProvider;
+    private Provider<DialogScreenSubcomponent.Factory> dialogScreenSubcomponentBuilderProvider;
 
     private Provider<AlarmSettingPresenterImpl> alarmSettingPresenterImplProvider;
 
@@ -447,7 +447,7 @@ public final class AppComponentImpl implements AppComponent {
       this.restoreResumeDialogSubcomponentBuilderProvider = new Provider<RestoreResumeDialogSubcomponent.Factory>() {
         @Override
         public RestoreResumeDialogSubcomponent.Factory get() {
-          return new RestoreDialogSubcomponentBuilder(appComponent, self);
+          return new RestoreResumeDialogSubcomponentBuilder(appComponent, self);
         }
       };
       this.alarmFragmentSubcomponentBuilderProvider = new Provider<AlarmFragmentSubcomponent.Factory>() {
@@ -456,10 +456,10 @@ public final class AppComponentImpl implements AppComponent {
           return new AlarmFragmentSubcomponentBuilder(appComponent, self);
         }
       };
-      this.fragmentSubcomponentBuilderProvider = new Provider<FragmentSubcomponent.Factory>() {
+      this.alarmSettingDialogFragmentSubcomponentBuilderProvider = new Provider<AlarmSettingDialogFragmentSubcomponent.Factory>() {
         @Override
-        public FragmentSubcomponent.Factory get() {
-          return new ActivitySubcomponentBuilder(appComponent, self);
+        public AlarmSettingDialogFragmentSubcomponent.Factory get() {
+          return new AlarmSettingDialogFragmentSubcomponentBuilder(appComponent, self);
         }
       };
       this.mainScreenSubcomponentBuilderProvider = new Provider<MainScreenSubcomponent.Factory>() {
@@ -468,10 +468,10 @@ public final class AppComponentImpl implements AppComponent {
           return new MainScreenSubcomponentBuilder(appComponent, self);
         }
       };
-      this.settingsScreenSubcomponentBuilderProvider = new Provider<SettingsScreenSubcomponent.Factory>() {
+      this.dialogViewSubcomponentBuilderProvider = new Provider<DialogViewSubcomponent.Factory>() {
         @Override
-        public SettingsScreenSubcomponent.Factory get() {
-          return new SettingsScreenSubcomponentBuilder(appComponent, self);
+        public DialogViewSubcomponent.Factory get() {
+          return new DialogViewSubcomponentBuilder(appComponent, self);
         }
       };
       this.dashboardFragmentSubcomponentBuilderProvider = new Provider<DashboardFragmentSubcomponent.Factory>() {
@@ -486,15 +486,15 @@ public final class AppComponentImpl implements AppComponent {
           return new EditScaleFragmentSubcomponentBuilder(appComponent, self);
         }
       };
-      this.dialogSubcomponentBuilderProvider = new Provider<DialogSubcomponent.Factory>() {
+      this.dialogScreenSubcomponentBuilderProvider = new Provider<DialogScreenSubcomponent.Factory>() {
         @Override
-        public DialogSubcomponent.Factory get() {
-          return new DialogSubcomponentBuilder(appComponent, self);
+        public DialogScreenSubcomponent.Factory get() {
+          return new DialogScreenSubcomponentBuilder(appComponent, self);
         }
       };
       // Unscoped: each get() on this field would give a new instance. Consumers read the wrapped
       // provider on the next line instead.
-      this.alarmSettingPresenterImplProvider = ContextHolderFactory.create((Provider) appComponent.applicationProvider);
+      this.alarmSettingPresenterImplProvider = AlarmSettingPresenterFactory.create((Provider) appComponent.applicationProvider);
       // The raw cast lets the Impl provider serve the AlarmSettingPresenter type. DoubleCheck
       // makes every AlarmSettingDialogFragment injected in this subcomponent share one presenter,
       // whether it comes through line 434 or line 1011.
@@ -516,7 +516,7 @@ public final class AppComponentImpl implements AppComponent {
       // Single HeightPresenter per activity subcomponent, wrapped from the unscoped Impl provider
       // on line 416.
       this.heightPresenterProvider = DoubleCheck.provider((Provider) heightPresenterImplProvider);
-      this.dashboardPresenterImplProvider = DashboardHelperFactory.create((Provider) appComponent.applicationProvider);
+      this.dashboardPresenterImplProvider = DashboardPresenterFactory.create((Provider) appComponent.applicationProvider);
       // Single DashboardPresenter per activity subcomponent, wrapped from the unscoped provider on
       // line 418.
       this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
@@ -524,7 +524,7 @@ public final class AppComponentImpl implements AppComponent {
       // or RestoreFragment injections reuse the same task object.
       this.driveBackupTaskProvider = DoubleCheck.provider(DriveBackupTaskFactory.create(appComponent.provideRecordRepositoryProvider, (Provider) appComponent.applicationProvider));
       this.restoreTaskProvider = DoubleCheck.provider(RestoreTaskFactory.create(appComponent.provideRecordRepositoryProvider, (Provider) appComponent.applicationProvider));
-      this.alarmPresenterImplProvider = DoubleCheck.provider(ContextBoundFactory.create((Provider) appComponent.applicationProvider));
+      this.alarmPresenterImplProvider = DoubleCheck.provider(AlarmPresenterFactory.create((Provider) appComponent.applicationProvider));
       this.dashboardViewModelProvider = DoubleCheck.provider(DashboardViewModelFactory.create((Provider) appComponent.applicationProvider, appComponent.provideRecordRepositoryProvider));
       // This presenter is separate from the one in InitialSettingsSubcomponentImpl. An
       // EditScaleFragment under MainActivity never shares state with one under
@@ -543,7 +543,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AlarmSettingDialogFragment injectAlarmSettingDialogFragment(AlarmSettingDialogFragment instance) {
       dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, injector());
-      FragmentInjector.injectHelper(instance, alarmSettingPresenterProvider.get());
+      AlarmSettingDialogFragmentInjector.injectPresenter(instance, alarmSettingPresenterProvider.get());
       return instance;
     }
 
@@ -559,12 +559,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector());
-      MainActivityMembersInjector.inject_navigator(instance, alarmSettingDialogFragment());
-      MainActivityMembersInjector.inject_viewFactory(instance, mainScreen());
-      MainActivityMembersInjector.inject_adapterFactory(instance, dialogScreen());
+      MainActivityMembersInjector.injectAlarmSettingDialogFragment(instance, alarmSettingDialogFragment());
+      MainActivityMembersInjector.injectMainScreen(instance, mainScreen());
+      MainActivityMembersInjector.injectDialogScreen(instance, dialogScreen());
       // Same MainViewModel instance on every injection through this subcomponent, because the
       // provider is memoised.
-      MainActivityMembersInjector.inject_presenter(instance, mainViewModelProvider.get());
+      MainActivityMembersInjector.injectMainViewModel(instance, mainViewModelProvider.get());
       return instance;
     }
 
@@ -577,10 +577,8 @@ public final class AppComponentImpl implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
       // Expected size 19 matches the 19 put calls below: 2 activities from the root plus 17
       // fragments and views. The build() call rejects duplicate keys with
-      // IllegalArgumentException. The key class, not the field name, decides routing: DialogView
-      // goes to settingsScreenSubcomponentBuilderProvider and AlarmSettingDialogFragment to
-      // fragmentSubcomponentBuilderProvider.
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(19).put(MainActivity.class, (Provider) appComponent.mainActivitySubcomponentBuilderProvider).put(InitialSettingsActivity.class, (Provider) appComponent.initialSettingsSubcomponentBuilderProvider).put(RecordFragment.class, (Provider) recordFragmentSubcomponentBuilderProvider).put(EditAddRecordFragment.class, (Provider) editAddRecordFragmentSubcomponentBuilderProvider).put(GraphFragment.class, (Provider) graphFragmentSubcomponentBuilderProvider).put(PreferenceFragment.class, (Provider) preferenceFragmentSubcomponentBuilderProvider).put(EditGoalFragment.class, (Provider) editGoalFragmentSubcomponentBuilderProvider).put(EditHeightFragment.class, (Provider) editHeightFragmentSubcomponentBuilderProvider).put(DashboardSettingFragment.class, (Provider) dashboardSettingFragmentSubcomponentBuilderProvider).put(BackupFragment.class, (Provider) backupFragmentSubcomponentBuilderProvider).put(RestoreFragment.class, (Provider) restoreFragmentSubcomponentBuilderProvider).put(RestoreResumeDialog.class, (Provider) restoreResumeDialogSubcomponentBuilderProvider).put(AlarmFragment.class, (Provider) alarmFragmentSubcomponentBuilderProvider).put(AlarmSettingDialogFragment.class, (Provider) fragmentSubcomponentBuilderProvider).put(MainScreen.class, (Provider) mainScreenSubcomponentBuilderProvider).put(DialogView.class, (Provider) settingsScreenSubcomponentBuilderProvider).put(DashboardFragment.class, (Provider) dashboardFragmentSubcomponentBuilderProvider).put(EditScaleFragment.class, (Provider) editScaleFragmentSubcomponentBuilderProvider).put(DialogScreen.class, (Provider) dialogSubcomponentBuilderProvider).build();
+      // IllegalArgumentException.
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(19).put(MainActivity.class, (Provider) appComponent.mainActivitySubcomponentBuilderProvider).put(InitialSettingsActivity.class, (Provider) appComponent.initialSettingsSubcomponentBuilderProvider).put(RecordFragment.class, (Provider) recordFragmentSubcomponentBuilderProvider).put(EditAddRecordFragment.class, (Provider) editAddRecordFragmentSubcomponentBuilderProvider).put(GraphFragment.class, (Provider) graphFragmentSubcomponentBuilderProvider).put(PreferenceFragment.class, (Provider) preferenceFragmentSubcomponentBuilderProvider).put(EditGoalFragment.class, (Provider) editGoalFragmentSubcomponentBuilderProvider).put(EditHeightFragment.class, (Provider) editHeightFragmentSubcomponentBuilderProvider).put(DashboardSettingFragment.class, (Provider) dashboardSettingFragmentSubcomponentBuilderProvider).put(BackupFragment.class, (Provider) backupFragmentSubcomponentBuilderProvider).put(RestoreFragment.class, (Provider) restoreFragmentSubcomponentBuilderProvider).put(RestoreResumeDialog.class, (Provider) restoreResumeDialogSubcomponentBuilderProvider).put(AlarmFragment.class, (Provider) alarmFragmentSubcomponentBuilderProvider).put(AlarmSettingDialogFragment.class, (Provider) alarmSettingDialogFragmentSubcomponentBuilderProvider).put(MainScreen.class, (Provider) mainScreenSubcomponentBuilderProvider).put(DialogView.class, (Provider) dialogViewSubcomponentBuilderProvider).put(DashboardFragment.class, (Provider) dashboardFragmentSubcomponentBuilderProvider).put(EditScaleFragment.class, (Provider) editScaleFragmentSubcomponentBuilderProvider).put(DialogScreen.class, (Provider) dialogScreenSubcomponentBuilderProvider).build();
     }
 
     /**
@@ -588,7 +586,7 @@ public final class AppComponentImpl implements AppComponent {
      * line 410.
      */
     private AlarmSettingDialogFragment alarmSettingDialogFragment() {
-      return injectAlarmSettingDialogFragment(FragmentTargetFactory.newInstance());
+      return injectAlarmSettingDialogFragment(AlarmSettingDialogFragmentFactory.newInstance());
     }
 
     /**
@@ -709,11 +707,11 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       /**
-       * Builds the view via SettingsScreenFactory and immediately injects it with this activity's
+       * Builds the view via DialogViewFactory and immediately injects it with this activity's
        * dispatcher.
        */
       private DialogView dialogView() {
-        return injectDialogView(SettingsScreenFactory.create());
+        return injectDialogView(DialogViewFactory.create());
       }
 
       private DialogView injectDialogView(DialogView instance) {
@@ -810,7 +808,7 @@ public final class AppComponentImpl implements AppComponent {
         // Both members here are app-level singletons, so every PreferenceFragment in any activity
         // shares them.
         PreferenceFragmentMembersInjector.injectRepository(instance, appComponent.provideRestoreImageRepositoryProvider.get());
-        PreferenceFragmentMembersInjector.injectPreferenceHelper(instance, appComponent.provideBugReportMailerProvider.get());
+        PreferenceFragmentMembersInjector.injectBugReportMailer(instance, appComponent.provideBugReportMailerProvider.get());
         return instance;
       }
     }
@@ -1041,12 +1039,12 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private static final class RestoreDialogSubcomponentBuilder implements RestoreResumeDialogSubcomponent.Factory {
+    private static final class RestoreResumeDialogSubcomponentBuilder implements RestoreResumeDialogSubcomponent.Factory {
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private RestoreDialogSubcomponentBuilder(AppComponentImpl appComponent,
+      private RestoreResumeDialogSubcomponentBuilder(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1055,18 +1053,18 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public RestoreResumeDialogSubcomponent create(RestoreResumeDialog seedInstance) {
         Preconditions.checkNotNull(seedInstance);
-        return new RestoreDialogSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
+        return new RestoreResumeDialogSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
       }
     }
 
-    private static final class RestoreDialogSubcomponentImpl implements RestoreResumeDialogSubcomponent {
-      private final RestoreDialogSubcomponentImpl self = this;
+    private static final class RestoreResumeDialogSubcomponentImpl implements RestoreResumeDialogSubcomponent {
+      private final RestoreResumeDialogSubcomponentImpl self = this;
 
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private RestoreDialogSubcomponentImpl(AppComponentImpl appComponent,
+      private RestoreResumeDialogSubcomponentImpl(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent, RestoreResumeDialog seedInstance) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1082,7 +1080,7 @@ public final class AppComponentImpl implements AppComponent {
         dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // The dialog receives the app-wide RestoreImageRepository. It is the same instance
         // PreferenceFragment gets on line 655.
-        RestoreResumeDialogInjector.injectResumeState(instance, appComponent.provideRestoreImageRepositoryProvider.get());
+        RestoreResumeDialogInjector.injectRestoreImageRepository(instance, appComponent.provideRestoreImageRepositoryProvider.get());
         return instance;
       }
     }
@@ -1127,41 +1125,37 @@ public final class AppComponentImpl implements AppComponent {
       private AlarmFragment injectAlarmFragment(AlarmFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // One shared object per activity subcomponent, from the memoised provider on line 422.
-        AlarmFragmentMembersInjector.injectInjector(instance, mainSubcomponent.alarmPresenterImplProvider.get());
+        AlarmFragmentMembersInjector.injectPresenter(instance, mainSubcomponent.alarmPresenterImplProvider.get());
         return instance;
       }
     }
 
-    private static final class ActivitySubcomponentBuilder implements FragmentSubcomponent.Factory {
+    private static final class AlarmSettingDialogFragmentSubcomponentBuilder implements AlarmSettingDialogFragmentSubcomponent.Factory {
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private ActivitySubcomponentBuilder(AppComponentImpl appComponent,
+      private AlarmSettingDialogFragmentSubcomponentBuilder(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
       }
 
-      /**
-       * Despite the builder's name, the seed is an AlarmSettingDialogFragment. This factory is
-       * registered under that key on line 459.
-       */
       @Override
-      public FragmentSubcomponent create(AlarmSettingDialogFragment seedInstance) {
+      public AlarmSettingDialogFragmentSubcomponent create(AlarmSettingDialogFragment seedInstance) {
         Preconditions.checkNotNull(seedInstance);
-        return new ActivitySubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
+        return new AlarmSettingDialogFragmentSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
       }
     }
 
-    private static final class ActivitySubcomponentImpl implements FragmentSubcomponent {
-      private final ActivitySubcomponentImpl self = this;
+    private static final class AlarmSettingDialogFragmentSubcomponentImpl implements AlarmSettingDialogFragmentSubcomponent {
+      private final AlarmSettingDialogFragmentSubcomponentImpl self = this;
 
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private ActivitySubcomponentImpl(AppComponentImpl appComponent,
+      private AlarmSettingDialogFragmentSubcomponentImpl(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent, AlarmSettingDialogFragment seedInstance) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1178,17 +1172,17 @@ public final class AppComponentImpl implements AppComponent {
         dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // Same memoised presenter that line 434 uses, so a dialog injected either way sees one
         // shared AlarmSettingPresenter.
-        FragmentInjector.injectHelper(instance, mainSubcomponent.alarmSettingPresenterProvider.get());
+        AlarmSettingDialogFragmentInjector.injectPresenter(instance, mainSubcomponent.alarmSettingPresenterProvider.get());
         return instance;
       }
     }
 
-    private static final class SettingsScreenSubcomponentBuilder implements SettingsScreenSubcomponent.Factory {
+    private static final class DialogViewSubcomponentBuilder implements DialogViewSubcomponent.Factory {
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private SettingsScreenSubcomponentBuilder(AppComponentImpl appComponent,
+      private DialogViewSubcomponentBuilder(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1196,26 +1190,26 @@ public final class AppComponentImpl implements AppComponent {
 
       /**
        * Keyed under DialogView.class on line 459. A null view throws before
-       * ViewHolderSubcomponentImpl is built.
+       * DialogViewSubcomponentImpl is built.
        */
       @Override
-      public SettingsScreenSubcomponent create(DialogView seedInstance) {
+      public DialogViewSubcomponent create(DialogView seedInstance) {
         Preconditions.checkNotNull(seedInstance);
-        return new ViewHolderSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
+        return new DialogViewSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
       }
     }
 
     /**
      * Handles DialogView instances; the only member it fills is the android injector.
      */
-    private static final class ViewHolderSubcomponentImpl implements SettingsScreenSubcomponent {
-      private final ViewHolderSubcomponentImpl self = this;
+    private static final class DialogViewSubcomponentImpl implements DialogViewSubcomponent {
+      private final DialogViewSubcomponentImpl self = this;
 
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private ViewHolderSubcomponentImpl(AppComponentImpl appComponent,
+      private DialogViewSubcomponentImpl(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent, DialogView seedInstance) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1245,26 +1239,26 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       /**
-       * Keyed under MainScreen.class. The resulting subcomponent type is DialogSubcomponentImpl.
+       * Keyed under MainScreen.class. The resulting subcomponent type is MainScreenSubcomponentImpl.
        */
       @Override
       public MainScreenSubcomponent create(MainScreen seedInstance) {
         Preconditions.checkNotNull(seedInstance);
-        return new DialogSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
+        return new MainScreenSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
       }
     }
 
     /**
      * Handles MainScreen instances; the only member it fills is the android injector.
      */
-    private static final class DialogSubcomponentImpl implements MainScreenSubcomponent {
-      private final DialogSubcomponentImpl self = this;
+    private static final class MainScreenSubcomponentImpl implements MainScreenSubcomponent {
+      private final MainScreenSubcomponentImpl self = this;
 
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private DialogSubcomponentImpl(AppComponentImpl appComponent,
+      private MainScreenSubcomponentImpl(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent, MainScreen seedInstance) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
@@ -1321,10 +1315,10 @@ public final class AppComponentImpl implements AppComponent {
 
       private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        DashboardFragmentMembersInjector.inject_presenterFactory(instance, mainSubcomponent.dashboardViewModelProvider.get());
+        DashboardFragmentMembersInjector.injectPresenter(instance, mainSubcomponent.dashboardViewModelProvider.get());
         // A new MainScreen for every DashboardFragment injection. It is not shared with
         // MainActivity's view factory.
-        DashboardFragmentMembersInjector.inject_viewFactory(instance, mainSubcomponent.mainScreen());
+        DashboardFragmentMembersInjector.injectMainScreen(instance, mainSubcomponent.mainScreen());
         return instance;
       }
     }
@@ -1373,35 +1367,35 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private static final class DialogSubcomponentBuilder implements DialogSubcomponent.Factory {
+    private static final class DialogScreenSubcomponentBuilder implements DialogScreenSubcomponent.Factory {
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private DialogSubcomponentBuilder(AppComponentImpl appComponent,
+      private DialogScreenSubcomponentBuilder(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;
       }
 
       /**
-       * Keyed under DialogScreen.class; the created subcomponent is ViewSubcomponentImpl.
+       * Keyed under DialogScreen.class; the created subcomponent is DialogScreenSubcomponentImpl.
        */
       @Override
-      public DialogSubcomponent create(DialogScreen seedInstance) {
+      public DialogScreenSubcomponent create(DialogScreen seedInstance) {
         Preconditions.checkNotNull(seedInstance);
-        return new ViewSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
+        return new DialogScreenSubcomponentImpl(appComponent, mainSubcomponent, seedInstance);
       }
     }
 
-    private static final class ViewSubcomponentImpl implements DialogSubcomponent {
-      private final ViewSubcomponentImpl self = this;
+    private static final class DialogScreenSubcomponentImpl implements DialogScreenSubcomponent {
+      private final DialogScreenSubcomponentImpl self = this;
 
       private final AppComponentImpl appComponent;
 
       private final MainSubcomponentImpl mainSubcomponent;
 
-      private ViewSubcomponentImpl(AppComponentImpl appComponent,
+      private DialogScreenSubcomponentImpl(AppComponentImpl appComponent,
           MainSubcomponentImpl mainSubcomponent, DialogScreen seedInstance) {
         this.appComponent = appComponent;
         this.mainSubcomponent = mainSubcomponent;

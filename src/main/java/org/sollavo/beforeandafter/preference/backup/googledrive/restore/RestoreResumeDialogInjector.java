@@ -6,7 +6,7 @@ public final class RestoreResumeDialogInjector {
     /**
      * Stores the repository in the dialog's restoreImageRepository field and changes nothing else.
      */
-    public static void injectResumeState(RestoreResumeDialog restoreResumeDialog, RestoreImageRepository restoreImageRepository) {
+    public static void injectRestoreImageRepository(RestoreResumeDialog restoreResumeDialog, RestoreImageRepository restoreImageRepository) {
         restoreResumeDialog.restoreImageRepository = restoreImageRepository;
     }
 }

@@ -2,10 +2,10 @@ package org.sollavo.beforeandafter.alarm;
 
 import android.content.Context;
 
-public final class ContextHolderFactory implements dagger.internal.Factory<AlarmSettingPresenterImpl> {
+public final class AlarmSettingPresenterFactory implements dagger.internal.Factory<AlarmSettingPresenterImpl> {
   private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextHolderFactory(javax.inject.Provider<Context> contextProvider) {
+  public AlarmSettingPresenterFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -16,12 +16,12 @@ public final class ContextHolderFactory implements dagger.internal.Factory<Alarm
   @Override
   public AlarmSettingPresenterImpl get() {
     AlarmSettingPresenterImpl instance = newInstance();
-    ContextHolderInjector.injectContext(instance, contextProvider.get());
+    AlarmSettingPresenterInjector.injectContext(instance, contextProvider.get());
     return instance;
   }
 
-  public static ContextHolderFactory create(javax.inject.Provider<Context> contextProvider) {
-    return new ContextHolderFactory(contextProvider);
+  public static AlarmSettingPresenterFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new AlarmSettingPresenterFactory(contextProvider);
   }
 
   public static AlarmSettingPresenterImpl newInstance() {

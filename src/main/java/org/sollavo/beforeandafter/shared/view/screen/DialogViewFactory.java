@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.shared.view.screen;
 
-public final class SettingsScreenFactory implements dagger.internal.Factory<DialogView> {
+public final class DialogViewFactory implements dagger.internal.Factory<DialogView> {
   /**
    * Each call builds a new DialogView; no instance is shared between calls.
    */

@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.preference.alarm;
 
 import android.content.Context;
 
-public final class ContextMembersInjector {
+public final class AlarmPresenterInjector {
   /**
    * Overwrites any context already held, and stores null as given.
    */

@@ -5,6 +5,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects a DialogView; Factory adds nothing beyond AndroidInjector.Factory for that type.
  */
-public interface SettingsScreenSubcomponent extends AndroidInjector<DialogView> {
+public interface DialogViewSubcomponent extends AndroidInjector<DialogView> {
   public interface Factory extends AndroidInjector.Factory<DialogView> {}
 }

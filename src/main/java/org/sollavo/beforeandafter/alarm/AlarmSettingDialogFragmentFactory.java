@@ -3,7 +3,7 @@ package org.sollavo.beforeandafter.alarm;
 /**
  * get builds a new fragment on every call; nothing is cached.
  */
-public final class FragmentTargetFactory implements dagger.internal.Factory<AlarmSettingDialogFragment> {
+public final class AlarmSettingDialogFragmentFactory implements dagger.internal.Factory<AlarmSettingDialogFragment> {
   @Override
   public AlarmSettingDialogFragment get() {
     return newInstance();

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Returns DashboardPresenterImpl objects, a new one on each get().
  */
-public final class DashboardHelperFactory implements Factory<DashboardPresenterImpl> {
+public final class DashboardPresenterFactory implements Factory<DashboardPresenterImpl> {
     private final Provider<Context> contextProvider;
 
-    public DashboardHelperFactory(Provider<Context> contextProvider) {
+    public DashboardPresenterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DashboardHelperFactory create(Provider<Context> contextProvider) {
-        return new DashboardHelperFactory(contextProvider);
+    public static DashboardPresenterFactory create(Provider<Context> contextProvider) {
+        return new DashboardPresenterFactory(contextProvider);
     }
 
     /**
@@ -27,10 +27,10 @@ public final class DashboardHelperFactory implements Factory<DashboardPresenterI
 
     @Override
     public DashboardPresenterImpl get() {
-        DashboardPresenterImpl newInstance = DashboardHelperFactory.newInstance();
+        DashboardPresenterImpl newInstance = DashboardPresenterFactory.newInstance();
         // The context is set after the no-argument constructor runs, so the constructor cannot use
         // it.
-        DashboardHelperInjector.injectContext(newInstance, this.contextProvider.get());
+        DashboardPresenterInjector.injectContext(newInstance, this.contextProvider.get());
         return newInstance;
     }
 }

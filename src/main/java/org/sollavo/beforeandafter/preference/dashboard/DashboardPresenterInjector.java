@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.preference.dashboard;
 
 import android.content.Context;
 
-public final class DashboardHelperInjector {
+public final class DashboardPresenterInjector {
     /**
      * Assigns the context field directly, overwriting any earlier value; null is stored unchanged.
      */

@@ -2,12 +2,12 @@ package org.sollavo.beforeandafter.alarm;
 
 import android.content.Context;
 
-public final class ContextHolderInjector {
+public final class AlarmSettingPresenterInjector {
   /**
    * Stores the context directly in the presenter's field after construction; null is stored as
    * given.
    */
-  public static void injectContext(AlarmSettingPresenterImpl view , Context context) {
-    view.context = context;
+  public static void injectContext(AlarmSettingPresenterImpl instance, Context context) {
+    instance.context = context;
   }
 }

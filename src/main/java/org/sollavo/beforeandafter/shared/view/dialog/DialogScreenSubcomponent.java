@@ -5,6 +5,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injects a DialogScreen; Factory adds nothing beyond AndroidInjector.Factory for that type.
  */
-public interface DialogSubcomponent extends AndroidInjector<DialogScreen> {
+public interface DialogScreenSubcomponent extends AndroidInjector<DialogScreen> {
   public interface Factory extends AndroidInjector.Factory<DialogScreen> {}
 }

@@ -3,15 +3,15 @@ package org.sollavo.beforeandafter.shared.util;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModuleProvidesFactory implements Factory<BugReportMailer> {
+public final class BugReportMailerFactory_CreateMailerFactory implements Factory<BugReportMailer> {
   private final BugReportMailerFactory module;
 
-  public ModuleProvidesFactory(BugReportMailerFactory module) {
+  public BugReportMailerFactory_CreateMailerFactory(BugReportMailerFactory module) {
     this.module = module;
   }
 
-  public static ModuleProvidesFactory create(BugReportMailerFactory module) {
-    return new ModuleProvidesFactory(module);
+  public static BugReportMailerFactory_CreateMailerFactory create(BugReportMailerFactory module) {
+    return new BugReportMailerFactory_CreateMailerFactory(module);
   }
 
   /**
