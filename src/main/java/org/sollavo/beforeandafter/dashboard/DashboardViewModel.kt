@@ -4,8 +4,8 @@ import android.content.Context
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.dashboard.view.BmiClass
 import org.sollavo.beforeandafter.gallery.GalleryPhoto
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.util.HeightUnit
 import org.sollavo.beforeandafter.shared.util.LengthUnitConverter
 import org.sollavo.beforeandafter.shared.util.Preferences

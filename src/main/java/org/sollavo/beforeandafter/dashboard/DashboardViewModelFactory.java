@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Dagger factory for DashboardViewModel; each get() builds a fresh instance with no caching.

@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.dashboard;
 
 import android.content.Context;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Assigns DashboardViewModel fields directly, so these fields must stay visible within the

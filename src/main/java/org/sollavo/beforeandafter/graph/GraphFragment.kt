@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdView
 import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.util.AdManager
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.TagLogger

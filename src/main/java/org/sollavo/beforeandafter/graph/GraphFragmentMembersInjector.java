@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.graph;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Assigns the repository field of GraphFragment directly during Dagger injection.

@@ -1,7 +1,7 @@
 package org.sollavo.beforeandafter.main
 
 import android.content.Context
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Dagger factory for MainViewModel; each get() returns a new instance with no caching.

@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.main;
 
 import android.content.Context;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Assigns MainViewModel fields directly; they need package-level visibility.

@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.ads.InterstitialAd
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.RecordDao
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.RecordDao
 import org.sollavo.beforeandafter.shared.util.AdManager
 import org.sollavo.beforeandafter.shared.util.showIfNeeded
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.binding.RecordItemBinding
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.util.WeightConverter
 import javax.inject.Inject
 

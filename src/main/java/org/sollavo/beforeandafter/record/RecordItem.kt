@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.record
 
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.util.WeightConverter
 import java.text.DateFormat
 import java.text.SimpleDateFormat

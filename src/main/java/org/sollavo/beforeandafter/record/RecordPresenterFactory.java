@@ -2,7 +2,7 @@ package org.sollavo.beforeandafter.record;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Returns a new RecordPresenterImpl on each get(). The repository is its only dependency.

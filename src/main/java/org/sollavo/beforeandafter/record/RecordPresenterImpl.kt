@@ -1,7 +1,7 @@
 package org.sollavo.beforeandafter.record
 
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 
 internal class RecordPresenterImpl(
         private val recordRepository: RecordRepository

@@ -29,8 +29,8 @@ import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreR
 import org.sollavo.beforeandafter.shared.awaitMain
 import org.sollavo.beforeandafter.shared.backup.repository.BackupRepository
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch.BackupBatchState
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.restoreimage.RealmRestoreImageDao
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImage
 import org.sollavo.beforeandafter.shared.startProviders

@@ -21,8 +21,8 @@ import org.sollavo.beforeandafter.graph.TwoScaleGraphView
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragment
 import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragment
 import org.sollavo.beforeandafter.shared.awaitMain
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import java.io.File

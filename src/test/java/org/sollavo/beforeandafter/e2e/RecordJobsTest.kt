@@ -19,8 +19,8 @@ import org.sollavo.beforeandafter.record.RecordFragment
 import org.sollavo.beforeandafter.record.camera.CameraActivity
 import org.sollavo.beforeandafter.record.editaddrecord.EditAddRecordFragment
 import org.sollavo.beforeandafter.shared.awaitMain
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.util.Preferences
 import org.sollavo.beforeandafter.shared.util.Preferences.PreferenceKeys
 import org.sollavo.beforeandafter.shared.view.screen.DialogView

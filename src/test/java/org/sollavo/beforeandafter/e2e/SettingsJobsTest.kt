@@ -35,8 +35,8 @@ import org.sollavo.beforeandafter.preference.dashboard.DashboardSettingFragment
 import org.sollavo.beforeandafter.preference.editgoal.EditGoalFragment
 import org.sollavo.beforeandafter.preference.editscale.EditScaleFragment
 import org.sollavo.beforeandafter.preference.height.EditHeightFragment
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.pin.PinLockActivity
 import org.sollavo.beforeandafter.shared.pin.PinSettingActivity
 import org.sollavo.beforeandafter.shared.util.Preferences

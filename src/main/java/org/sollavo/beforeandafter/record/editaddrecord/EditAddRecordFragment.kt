@@ -17,7 +17,7 @@ import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.record.RecordBindingAdapter
 import org.sollavo.beforeandafter.record.camera.CameraActivity
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 import org.sollavo.beforeandafter.shared.text.hideKeyboardIfNeeded
 import org.sollavo.beforeandafter.shared.text.setupClearButtonWithAction
 import org.sollavo.beforeandafter.shared.util.WeightConverter

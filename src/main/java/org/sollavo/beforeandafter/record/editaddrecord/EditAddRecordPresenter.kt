@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.record.editaddrecord
 
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 import java.io.File
 
 interface EditAddRecordPresenter {

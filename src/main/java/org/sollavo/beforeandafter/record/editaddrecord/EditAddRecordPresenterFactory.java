@@ -3,7 +3,7 @@ package org.sollavo.beforeandafter.record.editaddrecord;
 import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Each get() builds a new EditAddRecordPresenterImpl with a fresh repository and context lookup.

@@ -1,8 +1,8 @@
 package org.sollavo.beforeandafter.record.editaddrecord
 
 import android.content.Context
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.util.WeightConverter
 import java.io.File
 import java.util.Date

@@ -21,10 +21,10 @@ import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreT
 import org.sollavo.beforeandafter.preference.backup.googledrive.restore.RestoreView
 import org.sollavo.beforeandafter.shared.await
 import org.sollavo.beforeandafter.shared.awaitMain
-import org.sollavo.beforeandafter.shared.g.b.AsyncRecordRepository
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordModule
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.AsyncRecordRepository
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordModule
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.restoreimage.RealmRestoreImageDao
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImage
 import org.sollavo.beforeandafter.shared.util.Preferences

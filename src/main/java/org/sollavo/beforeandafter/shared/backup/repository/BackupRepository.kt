@@ -16,9 +16,9 @@ import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupRecor
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupRecordStatus
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupStatus
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RemotePhoto
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordDao
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordDao
 
 /**
  * Local store calls run on Dispatchers.IO. Remote callback APIs are suspended until they report a

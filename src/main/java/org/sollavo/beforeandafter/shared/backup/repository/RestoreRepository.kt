@@ -12,8 +12,8 @@ import org.sollavo.beforeandafter.shared.data.backup.appserver.model.Backup
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupRecord
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestorePhotoStatus
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.RestoreStatus
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.RecordDao
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.RecordDao
 
 class RestoreRepository(
         private val backupDataSource: BackupDataSource = BackupDataSource(),

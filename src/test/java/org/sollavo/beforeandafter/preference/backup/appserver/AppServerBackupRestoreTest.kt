@@ -28,8 +28,8 @@ import org.sollavo.beforeandafter.shared.backup.repository.BackupRepository
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch.BackupBatchState
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupJob.BackupStage
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupStatus
-import org.sollavo.beforeandafter.shared.g.b.RealmRecordDao
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.RealmRecordDao
+import org.sollavo.beforeandafter.shared.data.record.Record
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.sollavo.beforeandafter.shared.backup.repository.BackupRepository
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupHistory
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupJob
-import org.sollavo.beforeandafter.shared.g.b.RecordRepositoryWithCoroutine
+import org.sollavo.beforeandafter.shared.data.record.RecordRepositoryWithCoroutine
 import java.io.File
 import java.util.UUID
 

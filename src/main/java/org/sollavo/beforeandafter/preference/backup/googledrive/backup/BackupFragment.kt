@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dagger.android.support.DaggerFragment
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import javax.inject.Inject
 
 /**

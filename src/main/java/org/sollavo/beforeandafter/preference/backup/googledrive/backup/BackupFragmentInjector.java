@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.preference.backup.googledrive.backup;
 
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 public final class BackupFragmentInjector {
     /**

@@ -1,6 +1,6 @@
 package org.sollavo.beforeandafter.preference.backup.googledrive.backup
 
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 
 /**
  * バックアップ処理用の記録データと画像情報を保持するデータクラス。

@@ -10,8 +10,8 @@ import com.google.api.services.drive.Drive
 import com.google.gson.Gson
 import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.preference.backup.googledrive.DriveSignIn
-import org.sollavo.beforeandafter.shared.g.b.Record
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.Record
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.util.AppExecutors
 import java.io.File
 import com.google.api.services.drive.model.File as DriveFile

@@ -9,7 +9,7 @@ import org.sollavo.beforeandafter.R
 import org.sollavo.beforeandafter.preference.backup.googledrive.DriveSignIn
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.BackupPayload
 import org.sollavo.beforeandafter.preference.backup.googledrive.backup.DriveServiceProvider
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository
 import org.sollavo.beforeandafter.shared.restoreimage.RealmRestoreImageDao
 import org.sollavo.beforeandafter.shared.restoreimage.RestoreImage
 import org.sollavo.beforeandafter.shared.util.AppExecutors

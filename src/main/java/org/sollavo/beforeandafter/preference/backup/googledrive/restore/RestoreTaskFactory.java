@@ -3,7 +3,7 @@ package org.sollavo.beforeandafter.preference.backup.googledrive.restore;
 import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import org.sollavo.beforeandafter.shared.g.b.RecordRepository;
+import org.sollavo.beforeandafter.shared.data.record.RecordRepository;
 
 /**
  * Every get() builds a new RestoreTask, so no task object is shared between callers.

@@ -1,7 +1,7 @@
 package org.sollavo.beforeandafter.shared.data.backup.appserver.model
 
 import androidx.annotation.Keep
-import org.sollavo.beforeandafter.shared.g.b.Record
+import org.sollavo.beforeandafter.shared.data.record.Record
 
 @Keep
 data class BackupRecord(

@@ -1,4 +1,4 @@
-package org.sollavo.beforeandafter.shared.g.b
+package org.sollavo.beforeandafter.shared.data.record
 
 import org.sollavo.beforeandafter.shared.util.AppExecutors
 

@@ -1,4 +1,4 @@
-package org.sollavo.beforeandafter.shared.g.b
+package org.sollavo.beforeandafter.shared.data.record
 
 interface RecordDao {
     fun insert(record: Record) // 記録を追加

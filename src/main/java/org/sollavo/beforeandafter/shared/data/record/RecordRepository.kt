@@ -1,4 +1,4 @@
-package org.sollavo.beforeandafter.shared.g.b
+package org.sollavo.beforeandafter.shared.data.record
 
 /**
  * Callbacks are optional for writes, but reads need one to receive results.

@@ -1,4 +1,4 @@
-package org.sollavo.beforeandafter.shared.g.b;
+package org.sollavo.beforeandafter.shared.data.record;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
