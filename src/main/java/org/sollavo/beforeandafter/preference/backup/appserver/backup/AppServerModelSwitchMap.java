@@ -9,28 +9,26 @@ public final class AppServerModelSwitchMap {
     /**
      * Only FAILURE is mapped here; every other status reads 0.
      */
-    public static final int[] $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a = new int[BackupJob.BackupStage.values().length];
-    public static final int[] $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$;
-    public static final int[] $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$$;
+    public static final int[] BACKUP_STAGE_FAILURE = new int[BackupJob.BackupStage.values().length];
+    public static final int[] BACKUP_STAGE;
+    public static final int[] BACKUP_STAGE_RESULT;
 
     static {
         // These three tables number the same statuses differently, so each lookup must use its own
         // table.
-        BackupJob.BackupStage failure = BackupJob.BackupStage.FAILURE;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a[failure.ordinal()] = 1;
+        BACKUP_STAGE_FAILURE[BackupJob.BackupStage.FAILURE.ordinal()] = 1;
         // All seven statuses below get 1 to 7; a status added later reads 0.
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$ = new int[BackupJob.BackupStage.values().length];
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[BackupJob.BackupStage.RECORD_DATA_SAVED.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[BackupJob.BackupStage.PHOTO_UPLOADED.ordinal()] = 2;
-        BackupJob.BackupStage success = BackupJob.BackupStage.SUCCESS;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[success.ordinal()] = 3;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[failure.ordinal()] = 4;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[BackupJob.BackupStage.CANCELLED.ordinal()] = 5;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[BackupJob.BackupStage.START.ordinal()] = 6;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$[BackupJob.BackupStage.RESUME.ordinal()] = 7;
+        BACKUP_STAGE = new int[BackupJob.BackupStage.values().length];
+        BACKUP_STAGE[BackupJob.BackupStage.RECORD_DATA_SAVED.ordinal()] = 1;
+        BACKUP_STAGE[BackupJob.BackupStage.PHOTO_UPLOADED.ordinal()] = 2;
+        BACKUP_STAGE[BackupJob.BackupStage.SUCCESS.ordinal()] = 3;
+        BACKUP_STAGE[BackupJob.BackupStage.FAILURE.ordinal()] = 4;
+        BACKUP_STAGE[BackupJob.BackupStage.CANCELLED.ordinal()] = 5;
+        BACKUP_STAGE[BackupJob.BackupStage.START.ordinal()] = 6;
+        BACKUP_STAGE[BackupJob.BackupStage.RESUME.ordinal()] = 7;
         // Only SUCCESS and FAILURE are mapped; FAILURE is 2 here but 4 in the table above.
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$$ = new int[BackupJob.BackupStage.values().length];
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$$[success.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$d_2$a$$[failure.ordinal()] = 2;
+        BACKUP_STAGE_RESULT = new int[BackupJob.BackupStage.values().length];
+        BACKUP_STAGE_RESULT[BackupJob.BackupStage.SUCCESS.ordinal()] = 1;
+        BACKUP_STAGE_RESULT[BackupJob.BackupStage.FAILURE.ordinal()] = 2;
     }
 }

@@ -5,12 +5,12 @@ package org.sollavo.beforeandafter.preference.backup.appserver.backup;
  */
 public final class BackupResultSwitchMap {
     /**
-     * Sized from values(), so every ResultStatus ordinal is in range; unlisted ones read 0.
+     * Sized from values(), so every BackupHistoryState ordinal is in range; unlisted ones read 0.
      */
-    public static final int[] $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i = new int[BackupHistoryState.values().length];
+    public static final int[] BACKUP_HISTORY_STATE = new int[BackupHistoryState.values().length];
 
     static {
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.SUCCESS.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.FAILURE.ordinal()] = 2;
+        BACKUP_HISTORY_STATE[BackupHistoryState.SUCCESS.ordinal()] = 1;
+        BACKUP_HISTORY_STATE[BackupHistoryState.FAILURE.ordinal()] = 2;
     }
 }

@@ -10,10 +10,10 @@ public final class RestoreResultSwitchMap {
      * Same numbering as BackupResultSwitchMap but a separate array, so a change to one does not
      * reach the other.
      */
-    public static final int[] $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i = new int[BackupHistoryState.values().length];
+    public static final int[] BACKUP_HISTORY_STATE = new int[BackupHistoryState.values().length];
 
     static {
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.SUCCESS.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$preference$backup$appserver$backup$i[BackupHistoryState.FAILURE.ordinal()] = 2;
+        BACKUP_HISTORY_STATE[BackupHistoryState.SUCCESS.ordinal()] = 1;
+        BACKUP_HISTORY_STATE[BackupHistoryState.FAILURE.ordinal()] = 2;
     }
 }

@@ -11,21 +11,21 @@ public final class RestoreWorkStateSwitchMap {
     /**
      * The six WorkInfo states get 1 to 6 in the order listed; any state not listed reads 0.
      */
-    public static final int[] $SwitchMap$androidx$work$y$a = new int[WorkInfo.State.values().length];
-    public static final int[] $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a;
+    public static final int[] WORK_STATE = new int[WorkInfo.State.values().length];
+    public static final int[] RESTORE_STATE;
 
     static {
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.ENQUEUED.ordinal()] = 1;
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.RUNNING.ordinal()] = 2;
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.SUCCEEDED.ordinal()] = 3;
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.FAILED.ordinal()] = 4;
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.CANCELLED.ordinal()] = 5;
-        $SwitchMap$androidx$work$y$a[WorkInfo.State.BLOCKED.ordinal()] = 6;
-        // Only PROCESSING, FAILURE and SUCCESS are mapped, as 1 to 3; any other RestoreProgress
-        // status reads 0.
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a = new int[RestoreStatus.RestoreState.values().length];
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.PROCESSING.ordinal()] = 1;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.FAILURE.ordinal()] = 2;
-        $SwitchMap$org$macho$beforeandafter$shared$data$backup$appserver$model$l$a[RestoreStatus.RestoreState.SUCCESS.ordinal()] = 3;
+        WORK_STATE[WorkInfo.State.ENQUEUED.ordinal()] = 1;
+        WORK_STATE[WorkInfo.State.RUNNING.ordinal()] = 2;
+        WORK_STATE[WorkInfo.State.SUCCEEDED.ordinal()] = 3;
+        WORK_STATE[WorkInfo.State.FAILED.ordinal()] = 4;
+        WORK_STATE[WorkInfo.State.CANCELLED.ordinal()] = 5;
+        WORK_STATE[WorkInfo.State.BLOCKED.ordinal()] = 6;
+        // Only PROCESSING, FAILURE and SUCCESS are mapped, as 1 to 3; any other RestoreState
+        // reads 0.
+        RESTORE_STATE = new int[RestoreStatus.RestoreState.values().length];
+        RESTORE_STATE[RestoreStatus.RestoreState.PROCESSING.ordinal()] = 1;
+        RESTORE_STATE[RestoreStatus.RestoreState.FAILURE.ordinal()] = 2;
+        RESTORE_STATE[RestoreStatus.RestoreState.SUCCESS.ordinal()] = 3;
     }
 }
