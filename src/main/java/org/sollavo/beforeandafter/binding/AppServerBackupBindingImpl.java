@@ -44,7 +44,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
     }
 
     private AppServerBackupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 is the number of local fields, matching cases 0 to 3 in z.
+        // 4 is the number of local fields, matching cases 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
                 , (androidx.constraintlayout.widget.Group) bindings[1], (android.widget.Button) bindings[6], (androidx.constraintlayout.widget.Group) bindings[8], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[10], (android.widget.TextView) bindings[9], (android.widget.Button) bindings[13], (android.widget.Button) bindings[7], (android.widget.ProgressBar) bindings[5], (android.widget.TextView) bindings[4], (android.widget.Button) bindings[12], (android.widget.Button) bindings[11], (android.widget.TextView) bindings[2]);
         // -1 sets every bit, but invalidateAll below overwrites it with 32.
@@ -60,7 +60,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         this.statusText.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        // Built once here; o() attaches it to the finalize button when bit 0x20 is set.
+        // Built once here; executeBindings attaches it to the finalize button when bit 0x20 is
+        // set.
         this.mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -156,8 +157,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
     public void setViewModel(AppServerBackupViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // Bit 0x10 is in all four masks used by o(), so a new view model re-reads state,
-            // progress text, percent and failure reason.
+            // Bit 0x10 is in all four masks used by executeBindings, so a new view model re-reads
+            // state, progress text, percent and failure reason.
             this.mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(3);
@@ -203,8 +204,8 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     state = null;
                 }
-                // The index passed to J equals the local field id that z maps back to a dirty bit,
-                // here 0 for bit 0x1.
+                // The index passed to updateLiveDataRegistration equals the local field id that
+                // onFieldChange maps back to a dirty bit, here 0 for bit 0x1.
                 updateLiveDataRegistration(0, state);
                 BackupHistoryState stateValue;
                 if (state != null) {

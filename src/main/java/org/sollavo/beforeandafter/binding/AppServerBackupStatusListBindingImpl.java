@@ -29,7 +29,7 @@ public class AppServerBackupStatusListBindingImpl extends AppServerBackupStatusL
     }
 
     private AppServerBackupStatusListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are zero local fields, so z always returns false and no data change sets a dirty
+        // There are zero local fields, so onFieldChange always returns false and no data change sets a dirty
         // bit.
         super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.dirtyFlags = -1L;
