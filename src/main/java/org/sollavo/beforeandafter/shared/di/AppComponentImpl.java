@@ -215,24 +215,25 @@ public final class AppComponentImpl implements AppComponent {
     this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam);
     // DoubleCheck memoises the first result, so the whole app shares one RecordDao per component.
     this.providesRecordDaoProvider = DoubleCheck.provider(RecordModule_ProvidesRecordDaoFactory.create(recordModuleParam));
-    // One AppExecutors per component. It is shared by both the record repository (line 186) and
-    // the restore-image repository (line 189).
+    // One AppExecutors per component. It is shared by both the record repository and the
+    // restore-image repository.
     this.provideAppExecutorsProvider = DoubleCheck.provider(RecordModule_ProvideAppExecutorsFactory.create(recordModuleParam));
     // Not wrapped in DoubleCheck, so every get() builds a new AsyncRecordRepository. Its only
     // consumer here is the memoised provider on the next line, so in practice it is built once.
-    // Must follow lines 184 and 185, whose providers it takes.
+    // Must follow the RecordDao and AppExecutors providers, which it takes.
     this.asyncRecordRepositoryProvider = AsyncRecordRepository_Factory.create(providesRecordDaoProvider, provideAppExecutorsProvider);
     // The single RecordRepository for the component. MainViewModel, RecordPresenterImpl,
     // EditAddRecordPresenterImpl, DriveBackupTask, RestoreTask, DashboardViewModel, GraphFragment
-    // and BackupFragment all receive this same instance. Must follow line 186.
+    // and BackupFragment all receive this same instance. Must follow
+    // asyncRecordRepositoryProvider.
     this.provideRecordRepositoryProvider = DoubleCheck.provider(RecordModule_ProvideRecordRepositoryFactory.create(recordModuleParam, asyncRecordRepositoryProvider));
     // One RestoreImageDao per component, memoised on first get().
     this.provideRestoreImageDaoProvider = DoubleCheck.provider(RestoreImageModule_ProvideRestoreImageDaoFactory.create(restoreImageModuleParam));
     // Unscoped, so a new object comes on each get(). It is consumed only through the memoised
-    // provider on line 190. Needs lines 185 and 188 assigned first.
+    // provider below. Needs the AppExecutors and RestoreImageDao providers assigned first.
     this.restoreImageRepositoryImplProvider = RestoreImageRepositoryImpl_Factory.create(provideRestoreImageDaoProvider, provideAppExecutorsProvider);
     // The single RestoreImageRepository shared by PreferenceFragment and RestoreResumeDialog. Must
-    // follow line 189.
+    // follow restoreImageRepositoryImplProvider.
     this.provideRestoreImageRepositoryProvider = DoubleCheck.provider(RestoreImageModule_BindRestoreImageRepositoryFactory.create(restoreImageModuleParam, restoreImageRepositoryImplProvider));
     // One BugReportMailer per component, created on first use by PreferenceFragment.
     this.provideBugReportMailerProvider = DoubleCheck.provider(BugReportMailerFactory_CreateMailerFactory.create(bugReportMailerFactoryParam));
@@ -386,8 +387,8 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Subcomponent factories first (lazy, order-free), then scoped bindings. Each Impl provider
-     * must be assigned before the line that wraps it, e.g. line 409 before 410, 413 before 414,
-     * 416 before 417, 418 before 419.
+     * must be assigned before the line that wraps it, e.g. alarmSettingPresenterImplProvider before
+     * alarmSettingPresenterProvider.
      */
     private void initialize(final MainActivity seedInstance) {
       this.recordFragmentSubcomponentBuilderProvider = new Provider<RecordFragmentSubcomponent.Factory>() {
@@ -497,7 +498,7 @@ public final class AppComponentImpl implements AppComponent {
       this.alarmSettingPresenterImplProvider = AlarmSettingPresenterFactory.create((Provider) appComponent.applicationProvider);
       // The raw cast lets the Impl provider serve the AlarmSettingPresenter type. DoubleCheck
       // makes every AlarmSettingDialogFragment injected in this subcomponent share one presenter,
-      // whether it comes through line 434 or line 1011.
+      // whether it comes through alarmSettingDialogFragment() or the injector map.
       this.alarmSettingPresenterProvider = DoubleCheck.provider((Provider) alarmSettingPresenterImplProvider);
       // One MainViewModel per activity subcomponent. It is built from the app-wide Application and
       // the shared RecordRepository.
@@ -514,11 +515,11 @@ public final class AppComponentImpl implements AppComponent {
       this.editGoalPresenterImplProvider = DoubleCheck.provider(EditGoalPresenterFactory.create((Provider) appComponent.applicationProvider));
       this.heightPresenterImplProvider = HeightPresenterFactory.create((Provider) appComponent.applicationProvider);
       // Single HeightPresenter per activity subcomponent, wrapped from the unscoped Impl provider
-      // on line 416.
+      // above.
       this.heightPresenterProvider = DoubleCheck.provider((Provider) heightPresenterImplProvider);
       this.dashboardPresenterImplProvider = DashboardPresenterFactory.create((Provider) appComponent.applicationProvider);
-      // Single DashboardPresenter per activity subcomponent, wrapped from the unscoped provider on
-      // line 418.
+      // Single DashboardPresenter per activity subcomponent, wrapped from the unscoped provider
+      // above.
       this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
       // Backup and restore tasks are memoised per activity subcomponent. Repeated BackupFragment
       // or RestoreFragment injections reuse the same task object.
@@ -583,7 +584,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * A new fragment on each call, injected right away with the shared AlarmSettingPresenter from
-     * line 410.
+     * alarmSettingPresenterProvider.
      */
     private AlarmSettingDialogFragment alarmSettingDialogFragment() {
       return injectAlarmSettingDialogFragment(AlarmSettingDialogFragmentFactory.newInstance());
@@ -597,8 +598,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * A new MainScreen per call. It is used both for MainActivity (line 446) and for each
-     * DashboardFragment (line 1142), so the two never receive the same object.
+     * A new MainScreen per call. It is used both for MainActivity and for each
+     * DashboardFragment, so the two never receive the same object.
      */
     private MainScreen mainScreen() {
       return injectMainScreen(MainScreenFactory.create());
@@ -652,7 +653,7 @@ public final class AppComponentImpl implements AppComponent {
         // The fragment gets the activity-level dispatcher, so its own children resolve against the
         // same 19-entry map.
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        // Shared per activity subcomponent, because the provider on line 412 is memoised.
+        // Shared per activity subcomponent, because recordPresenterImplProvider is memoised.
         RecordFragmentInjector.injectPresenter(instance, mainSubcomponent.recordPresenterImplProvider.get());
         return instance;
       }
@@ -698,8 +699,8 @@ public final class AppComponentImpl implements AppComponent {
       private EditAddRecordFragment injectEditAddRecordFragment(
           EditAddRecordFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        // Injected as EditAddRecordPresenter. The object comes from the memoised provider on line 414,
-        // so it is one instance per activity subcomponent.
+        // Injected as EditAddRecordPresenter. The object comes from the memoised
+        // editAddRecordViewProvider, so it is one instance per activity subcomponent.
         EditAddRecordFragmentInjector.injectPresenter(instance, mainSubcomponent.editAddRecordViewProvider.get());
         // A new DialogView is built and injected for every EditAddRecordFragment injection.
         EditAddRecordFragmentInjector.injectDialog(instance, dialogView());
@@ -1079,7 +1080,7 @@ public final class AppComponentImpl implements AppComponent {
       private RestoreResumeDialog injectRestoreResumeDialog(RestoreResumeDialog instance) {
         dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
         // The dialog receives the app-wide RestoreImageRepository. It is the same instance
-        // PreferenceFragment gets on line 655.
+        // PreferenceFragment gets.
         RestoreResumeDialogInjector.injectRestoreImageRepository(instance, appComponent.provideRestoreImageRepositoryProvider.get());
         return instance;
       }
@@ -1124,7 +1125,8 @@ public final class AppComponentImpl implements AppComponent {
 
       private AlarmFragment injectAlarmFragment(AlarmFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        // One shared object per activity subcomponent, from the memoised provider on line 422.
+        // One shared object per activity subcomponent, from the memoised
+        // alarmPresenterImplProvider.
         AlarmFragmentMembersInjector.injectPresenter(instance, mainSubcomponent.alarmPresenterImplProvider.get());
         return instance;
       }
@@ -1170,8 +1172,8 @@ public final class AppComponentImpl implements AppComponent {
       private AlarmSettingDialogFragment injectAlarmSettingDialogFragment(
           AlarmSettingDialogFragment instance) {
         dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.injector());
-        // Same memoised presenter that line 434 uses, so a dialog injected either way sees one
-        // shared AlarmSettingPresenter.
+        // Same memoised presenter that alarmSettingDialogFragment() uses, so a dialog injected
+        // either way sees one shared AlarmSettingPresenter.
         AlarmSettingDialogFragmentInjector.injectPresenter(instance, mainSubcomponent.alarmSettingPresenterProvider.get());
         return instance;
       }
@@ -1189,7 +1191,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       /**
-       * Keyed under DialogView.class on line 459. A null view throws before
+       * Keyed under DialogView.class in injectorFactories. A null view throws before
        * DialogViewSubcomponentImpl is built.
        */
       @Override
@@ -1471,7 +1473,7 @@ public final class AppComponentImpl implements AppComponent {
         }
       };
       // Memoised per InitialSettingsSubcomponentImpl. Both injection paths for EditScaleFragment
-      // (lines 1286 and 1344) get this same presenter.
+      // (the activity's member and the dispatcher) get this same presenter.
       this.editScalePresenterProvider = DoubleCheck.provider(EditScalePresenterFactory.create((Provider) appComponent.applicationProvider));
     }
 
@@ -1502,8 +1504,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private InitialSettingsActivity injectInitialSettingsActivity(InitialSettingsActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector());
-      // If the same fragment is later injected again through the dispatcher, line 1344 supplies
-      // the identical presenter, because both paths read one memoised provider.
+      // If the same fragment is later injected again through the dispatcher,
+      // EditScaleSubcomponentImpl supplies the identical presenter, because both paths read one
+      // memoised provider.
       InitialSettingsActivityInjector.injectEditScaleFragment(instance, editScaleFragment());
       return instance;
     }
