@@ -1,5 +1,3 @@
-@file:JvmName("BackupOptionsFragmentKt")
-
 package org.sollavo.beforeandafter.preference.backup
 
 import androidx.fragment.app.Fragment
