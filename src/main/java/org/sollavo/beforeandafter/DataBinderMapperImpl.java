@@ -14,9 +14,9 @@ import org.sollavo.beforeandafter.binding.AppServerBackupBindingImpl;
 import org.sollavo.beforeandafter.binding.AppServerBackupHistoryBindingImpl;
 import org.sollavo.beforeandafter.binding.AppServerBackupStatusListBindingImpl;
 import org.sollavo.beforeandafter.binding.AppServerRestoreBindingImpl;
-import org.sollavo.beforeandafter.binding.BackupItemBindingImpl;
+import org.sollavo.beforeandafter.binding.BackupHistoryItemBindingImpl;
 import org.sollavo.beforeandafter.binding.ListLayoutBindingImpl;
-import org.sollavo.beforeandafter.binding.RecordDetailBindingImpl;
+import org.sollavo.beforeandafter.binding.BackupStatusItemBindingImpl;
 import org.sollavo.beforeandafter.binding.RecordItemBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -113,13 +113,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBACKUPHISTORY: {
           if ("layout/item_backup_history_0".equals(tag)) {
-            return new BackupItemBindingImpl(component, view);
+            return new BackupHistoryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_backup_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBACKUPSTATUS: {
           if ("layout/item_backup_status_0".equals(tag)) {
-            return new RecordDetailBindingImpl(component, view);
+            return new BackupStatusItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_backup_status is invalid. Received: " + tag);
         }

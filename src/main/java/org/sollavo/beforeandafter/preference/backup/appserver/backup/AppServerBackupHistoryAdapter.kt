@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.DateFormat
 import java.util.Date
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.binding.BackupItemBindingBase
+import org.sollavo.beforeandafter.binding.BackupHistoryItemBindingBase
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupHistory
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupJob
 
@@ -79,7 +79,7 @@ class AppServerBackupHistoryAdapter :
         return HistoryViewHolder.create(parent)
     }
 
-    class HistoryViewHolder(val binding: BackupItemBindingBase) :
+    class HistoryViewHolder(val binding: BackupHistoryItemBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
         companion object HistoryViewHolderFactory {
             fun create(

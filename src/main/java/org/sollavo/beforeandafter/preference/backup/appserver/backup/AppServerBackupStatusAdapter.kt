@@ -12,7 +12,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.sollavo.beforeandafter.R
-import org.sollavo.beforeandafter.binding.RecordDetailBindingBase
+import org.sollavo.beforeandafter.binding.BackupStatusItemBindingBase
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupBatch
 import org.sollavo.beforeandafter.shared.data.backup.appserver.model.BackupStatus
 
@@ -82,7 +82,7 @@ class AppServerBackupStatusAdapter(
         return StatusViewHolder.create(parent)
     }
 
-    class StatusViewHolder(val binding: RecordDetailBindingBase) :
+    class StatusViewHolder(val binding: BackupStatusItemBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * This is a named companion object, so StatusViewHolder.create resolves through it.

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a backup item row: three texts and a divider. The subclass passes them from mapped
+ * Views of a backup history row: three texts and a divider. The subclass passes them from mapped
  * slots, and the layout declares no variables.
  */
-public abstract class BackupItemBindingBase extends ViewDataBinding {
+public abstract class BackupHistoryItemBindingBase extends ViewDataBinding {
     public final TextView createdDateTime;
     public final TextView description;
     public final TextView latestStatus;
     public final View divider;
 
-    protected BackupItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected BackupHistoryItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         TextView createdDateTime, TextView description, TextView latestStatus,
         View divider) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import org.sollavo.beforeandafter.R;
  * Like the list binding: views are found by id, nothing is observed, and a pass only clears the
  * pending flag.
  */
-public class BackupItemBindingImpl extends BackupItemBindingBase {
+public class BackupHistoryItemBindingImpl extends BackupHistoryItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,12 +31,12 @@ public class BackupItemBindingImpl extends BackupItemBindingBase {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public BackupItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public BackupHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots: the root at 0 and the four id-mapped views at 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BackupItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private BackupHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Slots are passed in base-constructor order, so latest_status (slot 4) comes before view
         // (slot 3).

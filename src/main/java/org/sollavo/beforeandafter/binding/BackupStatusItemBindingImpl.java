@@ -16,7 +16,7 @@ import org.sollavo.beforeandafter.R;
  * Same shape as the other static bindings: nine views located by id, nothing observed, and
  * executeBindings only clears the flag.
  */
-public class RecordDetailBindingImpl extends RecordDetailBindingBase {
+public class BackupStatusItemBindingImpl extends BackupStatusItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class RecordDetailBindingImpl extends RecordDetailBindingBase {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public RecordDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public BackupStatusItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 10 slots: the root at 0 and the nine id-mapped views at 1 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private RecordDetailBindingImpl(DataBindingComponent bindingComponent, View root,
+    private BackupStatusItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Base order differs from slot order. The barrier comes first from slot 9, and the status
         // text (slot 7) precedes its label (slot 6).

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the record detail screen, including a constraint Barrier and a divider. All are set
+ * Views of a backup status row, including a constraint Barrier and a divider. All are set
  * once from mapped slots and never rebound, since the layout has no variables.
  */
-public abstract class RecordDetailBindingBase extends ViewDataBinding {
+public abstract class BackupStatusItemBindingBase extends ViewDataBinding {
     public final Barrier barrier;
     public final TextView createdDateTime;
     public final TextView description;
@@ -22,7 +22,7 @@ public abstract class RecordDetailBindingBase extends ViewDataBinding {
     public final TextView updatedDateTime;
     public final View divider;
 
-    protected RecordDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected BackupStatusItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         Barrier barrier, TextView createdDateTime, TextView description,
         TextView expired, ImageView imageView, TextView latestStatus,
         TextView latestStatusLabelText, TextView updatedDateTime, View divider) {
