@@ -18,13 +18,13 @@ import org.sollavo.beforeandafter.preference.backup.appserver.backup.AppServerBa
 public abstract class AppServerBackupBinding extends ViewDataBinding {
   protected AppServerBackupViewModel mViewModel;
 
-  public final Group fin;
+  public final Group welcomeGroup;
 
-  public final Button finalize;
+  public final Button cancelButton;
 
-  public final Group finish;
+  public final Group failureGroup;
 
-  public final TextView finishMsg;
+  public final TextView failureReasonText;
 
   public final ImageView image;
 
@@ -45,14 +45,14 @@ public abstract class AppServerBackupBinding extends ViewDataBinding {
   public final TextView title;
 
   protected AppServerBackupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Group fin, Button finalize, Group finish, TextView finishMsg, ImageView image, TextView message, Button newBackup,
+      Group welcomeGroup, Button cancelButton, Group failureGroup, TextView failureReasonText, ImageView image, TextView message, Button newBackup,
       Button successButton, ProgressBar progress, TextView statusText, Button retry, Button startBackupButton,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fin = fin;
-    this.finalize = finalize;
-    this.finish = finish;
-    this.finishMsg = finishMsg;
+    this.welcomeGroup = welcomeGroup;
+    this.cancelButton = cancelButton;
+    this.failureGroup = failureGroup;
+    this.failureReasonText = failureReasonText;
     this.image = image;
     this.message = message;
     this.newBackup = newBackup;

@@ -49,10 +49,10 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 , (androidx.constraintlayout.widget.Group) bindings[1], (android.widget.Button) bindings[6], (androidx.constraintlayout.widget.Group) bindings[8], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[10], (android.widget.TextView) bindings[9], (android.widget.Button) bindings[13], (android.widget.Button) bindings[7], (android.widget.ProgressBar) bindings[5], (android.widget.TextView) bindings[4], (android.widget.Button) bindings[12], (android.widget.Button) bindings[11], (android.widget.TextView) bindings[2]);
         // -1 sets every bit, but invalidateAll below overwrites it with 32.
         this.mDirtyFlags = -1L;
-        this.fin.setTag(null);
-        this.finalize.setTag(null);
-        this.finish.setTag(null);
-        this.finishMsg.setTag(null);
+        this.welcomeGroup.setTag(null);
+        this.cancelButton.setTag(null);
+        this.failureGroup.setTag(null);
+        this.failureReasonText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.successButton.setTag(null);
@@ -60,7 +60,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         this.statusText.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        // Built once here; executeBindings attaches it to the finalize button when bit 0x20 is
+        // Built once here; executeBindings attaches it to the cancel button when bit 0x20 is
         // set.
         this.mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
@@ -240,7 +240,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     labelRes = null;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. For WELCOME, fin is shown and the
+                // 0 and 8 are View.VISIBLE and View.GONE. For WELCOME, welcomeGroup is shown and the
                 // progress bar, status text and title are hidden.
                 processingVisibility = isProcessing ? 0 : 8;
                 welcomeVisibility = isWelcome ? 0 : 8;
@@ -330,9 +330,9 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
         // The title gets null when the state has no label resource.
         String messageText = stateChanged != 0L && !labelResIsNull ? labelText : null;
         if (stateChanged != 0L) {
-            this.fin.setVisibility(welcomeVisibility);
-            this.finalize.setVisibility(processingVisibility);
-            this.finish.setVisibility(failureVisibility);
+            this.welcomeGroup.setVisibility(welcomeVisibility);
+            this.cancelButton.setVisibility(processingVisibility);
+            this.failureGroup.setVisibility(failureVisibility);
             this.successButton.setVisibility(successVisibility);
             this.progress.setVisibility(notWelcomeVisibility);
             this.statusText.setVisibility(notWelcomeVisibility);
@@ -340,10 +340,10 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
             this.title.setVisibility(notWelcomeVisibility);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.finalize.setOnClickListener(this.mCallback1);
+            this.cancelButton.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.finishMsg, failureReason);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.failureReasonText, failureReason);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             this.progress.setProgress(percent);
