@@ -240,13 +240,13 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
                 } else {
                     labelRes = null;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. For WELCOME, welcomeGroup is shown and the
-                // progress bar, status text and title are hidden.
-                processingVisibility = isProcessing ? 0 : 8;
-                welcomeVisibility = isWelcome ? 0 : 8;
-                notWelcomeVisibility = isWelcome ? 8 : 0;
-                failureVisibility = isFailure ? 0 : 8;
-                successVisibility = isSuccess ? 0 : 8;
+                // For WELCOME, welcomeGroup is shown and the progress bar, status text and title are
+                // hidden.
+                processingVisibility = isProcessing ? View.VISIBLE : View.GONE;
+                welcomeVisibility = isWelcome ? View.VISIBLE : View.GONE;
+                notWelcomeVisibility = isWelcome ? View.GONE : View.VISIBLE;
+                failureVisibility = isFailure ? View.VISIBLE : View.GONE;
+                successVisibility = isSuccess ? View.VISIBLE : View.GONE;
                 labelResIsNull = labelRes == null;
                 if ((dirtyFlags & 0x31L) != 0L) {
                     // 0x10000 marks that the label text has to be looked up
