@@ -5,8 +5,7 @@ import io.realm.RealmObject
 import java.util.Date
 
 /**
- * Stored form of Record. Realm needs the no-arg constructor and an open class. The members A,
- * n, o, p, q, r, s, t and x each return one field.
+ * Stored form of Record. Realm needs the no-arg constructor and an open class.
  */
 open class RecordDto() : RealmObject() {
     /**
@@ -49,48 +48,40 @@ open class RecordDto() : RealmObject() {
         this.memo = memo
     }
 
-    /**
-     * The public getters read through those members. Keep each pair matched: for example,
-     * getOtherImagePath1 uses x and getOtherImagePath3 uses q.
-     */
     public fun getDate(): Long {
-        return A()
+        return date
     }
 
     public fun getFrontImagePath(): String? {
-        return r()
+        return frontImagePath
     }
 
     public fun getMemo(): String {
-        return n()
+        return memo
     }
 
     public fun getOtherImagePath1(): String? {
-        return x()
+        return otherImagePath1
     }
 
     public fun getOtherImagePath2(): String? {
-        return s()
+        return otherImagePath2
     }
 
     public fun getOtherImagePath3(): String? {
-        return q()
+        return otherImagePath3
     }
 
     public fun getRate(): Float {
-        return p()
+        return rate
     }
 
     public fun getSideImagePath(): String? {
-        return o()
+        return sideImagePath
     }
 
     public fun getWeight(): Float {
-        return t()
-    }
-
-    fun A(): Long {
-        return date
+        return weight
     }
 
     public open fun setDate(date: Long) {
@@ -129,35 +120,4 @@ open class RecordDto() : RealmObject() {
         this.weight = weight
     }
 
-    fun n(): String {
-        return memo
-    }
-
-    fun o(): String? {
-        return sideImagePath
-    }
-
-    fun p(): Float {
-        return rate
-    }
-
-    fun q(): String? {
-        return otherImagePath3
-    }
-
-    fun r(): String? {
-        return frontImagePath
-    }
-
-    fun s(): String? {
-        return otherImagePath2
-    }
-
-    fun t(): Float {
-        return weight
-    }
-
-    fun x(): String? {
-        return otherImagePath1
-    }
 }
