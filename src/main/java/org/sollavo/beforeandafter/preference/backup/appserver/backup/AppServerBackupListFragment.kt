@@ -46,7 +46,7 @@ class AppServerBackupListFragment: Fragment() {
             // Passes statusId as the backup id and the formatted time as the history screen's
             // title.
             findNavController().navigate(
-                AppServerBackupDirections.actionToHistory(backupStatus.statusId, title)
+                AppServerBackupListFragmentDirections.actionToHistory(backupStatus.statusId, title)
             )
         }
         binding.backupStatusList.adapter = adapter

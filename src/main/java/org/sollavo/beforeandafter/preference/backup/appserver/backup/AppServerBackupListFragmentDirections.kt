@@ -7,7 +7,7 @@ import org.sollavo.beforeandafter.R
 /**
  * Holds navigation actions only. The private constructor prevents instances.
  */
-class AppServerBackupDirections private constructor() {
+class AppServerBackupListFragmentDirections private constructor() {
     private data class ActionAppServerBackupListFragmentToAppServerBackupHistoryFragment(
         private val backupId: String = "0L",
         private val title: String = "History"
