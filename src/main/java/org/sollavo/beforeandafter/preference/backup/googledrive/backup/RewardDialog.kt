@@ -16,7 +16,7 @@ import org.sollavo.beforeandafter.shared.util.showIfNeeded
  * then hands the destination back as BackupDialog does.
  */
 class RewardDialog : DialogFragment() {
-    private val navArgs: GoogleDriveBackupArgs by navArgs()
+    private val navArgs: RewardDialogArgs by navArgs()
     private var interstitialAd: InterstitialAd? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -3,7 +3,7 @@ package org.sollavo.beforeandafter.preference.backup.googledrive.backup
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-data class GoogleDriveBackupArgs(
+data class RewardDialogArgs(
     val backupType: String = "google_drive"
 ) : NavArgs {
 
@@ -11,8 +11,8 @@ data class GoogleDriveBackupArgs(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): GoogleDriveBackupArgs {
-            bundle.classLoader = GoogleDriveBackupArgs::class.java.classLoader
+        fun fromBundle(bundle: Bundle): RewardDialogArgs {
+            bundle.classLoader = RewardDialogArgs::class.java.classLoader
             val __backupType : String?
             if (bundle.containsKey("backupType")) {
                 __backupType = bundle.getString("backupType")
@@ -23,7 +23,7 @@ data class GoogleDriveBackupArgs(
                 // Kept equal to the constructor default so both ways of building the args agree.
                 __backupType = "google_drive"
             }
-            return GoogleDriveBackupArgs(__backupType)
+            return RewardDialogArgs(__backupType)
         }
     }
 }
