@@ -168,8 +168,7 @@ public class AppServerBackupBindingImpl extends AppServerBackupBinding implement
     @Override
     public final void onItemClick(int fieldId, View callbackArg_0) {
         final AppServerBackupViewModel viewModel = this.mViewModel;
-        boolean viewModelNotNull = viewModel != null;
-        if (viewModelNotNull) {
+        if (viewModel != null) {
             viewModel.cancel();
         }
     }

@@ -401,44 +401,37 @@ public class AppServerRestoreBindingImpl extends AppServerRestoreBindingBase imp
     // dispatches a button click by the id its listener was created with
     @Override
     public final void onItemClick(int id, View view) {
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
         // The model is read once so every case sees the same instance. With no model, a click does
         // nothing.
         AppServerRestoreViewModel viewModel = this.viewModel;
 
         switch(id) {
             case 1: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.onCloseClick();
                 }
                 break;
             }
             case 2: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.onCancelClick();
                 }
                 break;
             }
             case 3: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.onBackClick();
                 }
                 break;
             }
             case 4: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.onRetryClick();
                 }
                 break;
             }
             case 5: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.onDoneClick();
                 }
                 break;

@@ -266,9 +266,8 @@ public class RecordItemBindingImpl extends RecordItemBinding {
 
     static {
         // Views with ids but no binding expressions, mapped to fixed slots in the bindings array.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.space1, 13);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.space1, 13);
         sViewsWithIds.put(R.id.space2, 14);
         sViewsWithIds.put(R.id.memoIcon, 15);
         sViewsWithIds.put(R.id.guideline1, 16);
